@@ -1,0 +1,11 @@
+package androidx.test.ext.junit;
+
+public final class R {
+  public static final class id {
+    public static final int view_tree_lifecycle_owner = 0x7f080536;
+
+    private id() {}
+  }
+
+  private R() {}
+}
