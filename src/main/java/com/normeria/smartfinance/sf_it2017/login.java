@@ -39,7 +39,7 @@ public class login extends AppCompatActivity {
     String isDataOk = "";
     String theString, uuid, systemDate;
     TextView emptytext, getDisclaimer,texttofinish;
-    String oneText = "There is no full proof technique to predict the future movement of the stock price. " +
+    static String oneText = "There is no full proof technique to predict the future movement of the stock price. " +
             "Henceforth any information provided in this site or any calculator given in this site is only for educative reference purpose only." +
             " Northwind Trading or any of his employee or developer of this site or the application is not responsible for any trading " +
             "loss caused by the traders by the use of these techniques. All the Fee we are collecting for our information," +

@@ -402,7 +402,7 @@ public class FMathCls {
     public static double get_BuyPositionaltarget(
                 Double[] HistoryPrice,
                 int Op,
-                Double range,
+                double range,
                 Double HV,
                 Double currentPrice)
     {
@@ -417,7 +417,7 @@ public class FMathCls {
         // is widened back to double.
         if(!(HistoryPrice.length==11))
         {
-            ret1=currentPrice + range.doubleValue() * (currentPrice * HV * Math.sqrt(Op) / 81);
+            ret1=currentPrice + range * (currentPrice * HV * Math.sqrt(Op) / 81);
             return Math.round(ret1);
         }
         else
@@ -434,12 +434,12 @@ public class FMathCls {
             if(HistoryPrice[HistoryPrice.length - 1] > highPrice||HistoryPrice[HistoryPrice.length - 1] < lowPrice)
             {
                 currentPrice = HistoryPrice[HistoryPrice.length - 1];
-                ret1=HistoryPrice[HistoryPrice.length - 1] + range.doubleValue() * (currentPrice * HV * Math.sqrt(Op) / 81);
+                ret1=HistoryPrice[HistoryPrice.length - 1] + range * (currentPrice * HV * Math.sqrt(Op) / 81);
             }
             else
                 {
                 currentPrice = HistoryPrice[HistoryPrice.length - 2];
-                ret1= HistoryPrice[HistoryPrice.length - 2] + range.doubleValue() * (currentPrice * HV * Math.sqrt(Op) / 81);
+                ret1= HistoryPrice[HistoryPrice.length - 2] + range * (currentPrice * HV * Math.sqrt(Op) / 81);
                 }
             return ret1;
         }

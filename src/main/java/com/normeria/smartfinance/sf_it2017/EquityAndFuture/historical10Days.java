@@ -32,7 +32,6 @@ public class historical10Days {
     Context mContext;
     static String responseString;
     private List<Double> _10Ltps;
-    downloadHistorical obj;
     Boolean isLoading = true;
 
     Activity activity;
