@@ -105,8 +105,134 @@ public class StandInServer {
             case "STK.txt":
             case "EQ.txt":
             case "CUR.txt": return read(page.equals("instrument.txt") ? DATA.resolve(page) : DATA.resolve("symbols").resolve(page));
+            // quotes
+            case "GetQuote.jsp": return equityQuote(q.get("symbol"));
+            case "GetQuoteFO.jsp":
+            case "ajaxCIDGetQuoteJSON.jsp": return futuresQuote(q.get("underlying"), q.get("expiry"));
+            case "vola_value.php": return prices(q.get("script")).isEmpty() ? "" : number(100 * volatility(closes(q.get("script"))));
+            // history tables
+            case "getHistoricalData.jsp": return history(q.get("symbol"), null, true);
+            case "productsSymbolMapping.jsp": return history(q.get("symbol"), q.get("expiryDate"), false);
+            case "getCIDHistoricalData.jsp": return history(q.get("underlying"), q.get("expiry"), false);
             default: return "";
         }
+    }
+
+    /** The data rows of a symbol, oldest first: date, open, high, low, close; none for an unknown one. */
+    static List<String[]> prices(String symbol) {
+        List<String[]> rows = new ArrayList<>();
+        if (symbol == null || !symbol.matches("[A-Z&]+")) return rows;
+        Path file = DATA.resolve("prices").resolve(symbol + ".csv");
+        if (!Files.exists(file)) return rows;
+        String[] lines = read(file).split("\n");
+        for (int i = 1; i < lines.length; i++) rows.add(lines[i].split(","));
+        return rows;
+    }
+
+    static List<Double> closes(String symbol) {
+        List<Double> closes = new ArrayList<>();
+        for (String[] row : prices(symbol)) closes.add(Double.parseDouble(row[4]));
+        return closes;
+    }
+
+    /** Annualised volatility (a fraction) of the daily log returns of the closes. */
+    static double volatility(List<Double> closes) {
+        double sum = 0, squares = 0;
+        int n = closes.size() - 1;
+        for (int i = 0; i < n; i++) {
+            double r = Math.log(closes.get(i + 1) / closes.get(i));
+            sum += r;
+            squares += r * r;
+        }
+        double mean = sum / n;
+        return Math.sqrt((squares - n * mean * mean) / (n - 1)) * Math.sqrt(365);
+    }
+
+    /** Days to an expiry written ddMMMyyyy, counting the expiry day itself; 0 when there is none. */
+    static long daysTo(String expiry) {
+        if (expiry == null || expiry.isEmpty()) return 0;
+        try {
+            LocalDate day = LocalDate.parse(expiry.substring(0, 1) + expiry.substring(1).toLowerCase(Locale.ENGLISH),
+                    DateTimeFormatter.ofPattern("ddMMMyyyy", Locale.ENGLISH));
+            return Math.max(0, day.toEpochDay() - LocalDate.now().toEpochDay() + 1);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A price carried to expiry at 10 % a year. */
+    static double carried(double price, long days) {
+        return price * (1 + 0.1 * days / 365);
+    }
+
+    static String number(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    static String equityQuote(String symbol) {
+        List<String[]> rows = prices(symbol);
+        if (rows.size() < 2) return "";
+        String[] last = rows.get(rows.size() - 1);
+        return "{\"data\":[{\"symbol\":\"" + symbol + "\",\"lastPrice\":\"" + last[4] + "\",\"previousClose\":\""
+                + rows.get(rows.size() - 2)[4] + "\",\"open\":\"" + last[1] + "\",\"dayHigh\":\"" + last[2]
+                + "\",\"dayLow\":\"" + last[3] + "\"}]}";
+    }
+
+    static String futuresQuote(String symbol, String expiry) {
+        List<String[]> rows = prices(symbol);
+        if (rows.size() < 2) return "";
+        long days = daysTo(expiry);
+        String[] last = rows.get(rows.size() - 1);
+        String lot = "1";
+        for (String line : read(DATA.resolve("lots.csv")).split("\n")) {
+            if (line.startsWith(symbol + ",")) lot = line.substring(symbol.length() + 1).trim();
+        }
+        return "{\"valid\":\"true\",\"data\":[{\"underlying\":\"" + symbol
+                + "\",\"openPrice\":\"" + number(carried(Double.parseDouble(last[1]), days))
+                + "\",\"highPrice\":\"" + number(carried(Double.parseDouble(last[2]), days))
+                + "\",\"lowPrice\":\"" + number(carried(Double.parseDouble(last[3]), days))
+                + "\",\"prevClose\":\"" + number(carried(Double.parseDouble(rows.get(rows.size() - 2)[4]), days + 1))
+                + "\",\"lastPrice\":\"" + number(carried(Double.parseDouble(last[4]), days))
+                + "\",\"marketLot\":\"" + lot + "\",\"underlyingValue\":\"" + last[4] + "\"}]}";
+    }
+
+    /**
+     * The first table of a history page: a header row, then a row a day. Equity: newest first,
+     * close in td 6. Futures (an expiry given): oldest first, priced to the expiry from each day,
+     * close in td 7, or in td 5 for currency futures.
+     */
+    static String history(String symbol, String expiry, boolean equity) {
+        List<String[]> rows = prices(symbol);
+        if (rows.isEmpty()) return "";
+        boolean currency = symbol.endsWith("INR");
+        StringBuilder sb = new StringBuilder("<table><tr><th>Date</th><th>Symbol</th><th>Series</th><th>Open</th>"
+                + "<th>High</th><th>Low</th><th>Close</th></tr>\n");
+        for (int i = 0; i < rows.size(); i++) {
+            String[] row = rows.get(equity ? rows.size() - 1 - i : i);
+            List<String> cells = new ArrayList<>();
+            cells.add(row[0]);
+            if (!equity) {
+                // futures are priced as on each past day: one more day to expiry for each row back
+                long days = daysTo(expiry) + (rows.size() - 1 - i);
+                row = row.clone();
+                for (int c = 1; c <= 4; c++) row[c] = number(carried(Double.parseDouble(row[c]), days));
+            }
+            if (equity) {
+                cells.add(symbol);
+                cells.add("EQ");
+            } else if (!currency) {
+                cells.add(symbol);
+                cells.add(expiry);
+                cells.add("-");
+            } else {
+                cells.add(expiry);
+            }
+            for (int c = 1; c <= 4; c++) cells.add(row[c]);
+            sb.append("<tr>");
+            for (String cell : cells) sb.append("<td>").append(cell).append("</td>");
+            sb.append("</tr>\n");
+        }
+        return sb.append("</table>").toString();
     }
 
     static String lines(List<String> items) {

@@ -236,7 +236,7 @@ public class OneSDTrend {
         double Target3Price1 = FMathCls.CalcTargets( priceToCalculateFrom, buy1_T3_Ratio , MainActivity.vola,
                 localTotalHoldingDays, 1 );
         double Target4Price1 = FMathCls.CalcTargets( priceToCalculateFrom, buy1_T4_Ratio , MainActivity.vola,
-                1, 1 );
+                localTotalHoldingDays, 1 );
         // The midpoint of the two targets: T3 at 110 and T4 at 120 give 115.
         Double scPrice = (Target3Price1 + Target4Price1)/2.0;
         MainActivity.uc1GrowthC.setText(String.format("%.4f", scPrice));

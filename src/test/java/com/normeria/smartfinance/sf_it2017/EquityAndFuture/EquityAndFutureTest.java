@@ -1,0 +1,102 @@
+package com.normeria.smartfinance.sf_it2017.EquityAndFuture;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.normeria.smartfinance.sf_it2017.MainActivity;
+import com.normeria.smartfinance.sf_it2017.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquityAndFutureTest {
+    MainActivity activity;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    void load(int instrument, String symbol, int holdingDays) {
+        ((Spinner) activity.findViewById(R.id.equityInstrument)).setSelection(instrument);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AutoCompleteTextView) activity.findViewById(R.id.equitySymbol)).setText(symbol);
+        if (holdingDays > 1) {
+            ((RadioButton) activity.findViewById(R.id.equityPositional)).setChecked(true);
+            MainActivity.holdingDaysText.setText(String.valueOf(holdingDays));
+        }
+        activity.findViewById(R.id.equityLoad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void calculate(int method) {
+        ((Spinner) activity.findViewById(R.id.equityMethod)).setSelection(method);
+        activity.findViewById(R.id.btnCalculate).performClick();
+    }
+
+    static double value(TextView view) {
+        return Double.parseDouble(view.getText().toString());
+    }
+
+    @Test
+    public void equityIntradayEveryMethodFillsTheCyclesAndOnlyElliotShowsImpulses() {
+        load(0, "ACC", 1);
+        assertTrue(activity.findViewById(R.id.btnCalculate).isClickable());
+        for (int method = 1; method <= 9; method++) {
+            MainActivity.uc1BuyEntry.setText("");
+            calculate(method);
+            assertTrue("method " + method, MainActivity.uc1BuyEntry.getText().length() > 0);
+            boolean elliot = method == 7 || method == 8;
+            assertEquals("method " + method, elliot ? View.VISIBLE : View.GONE, MainActivity.upCyc1ImpulseBuy.getVisibility());
+        }
+        assertEquals(11, MainActivity.onlyLtp.length);
+        assertEquals("ACC", MainActivity.downloadedRequiredLiveData.Name);
+    }
+
+    @Test
+    public void indexFuturePositionalUsesServerVolatilityAndClusterSitsBetweenT3AndT4() {
+        load(1, "NIFTY", 5);
+        calculate(1);
+        assertEquals(5, MainActivity.totalHoldingDays);
+        assertEquals(MainActivity._databaseVolatility, MainActivity.vola, 1e-9);
+        assertTrue(MainActivity._databaseVolatility > 0);
+        double t3 = value(MainActivity.uc1Target3), t4 = value(MainActivity.uc1Target4);
+        assertEquals((t3 + t4) / 2, value(MainActivity.uc1GrowthC), 1e-3);
+    }
+
+    @Test
+    public void summaryDrawsBuySellNeutralPie() {
+        load(2, "SBIN", 3);
+        calculate(0);
+        assertEquals(1, MainActivity.piechartLayout.getChildCount());
+        String[] labels = MainActivity.piechartLayout.getChildAt(0).getContentDescription().toString().split("\n");
+        assertEquals(3, labels.length);
+        int total = 0;
+        String[] names = {"Buy", "Sell", "Neutral"};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(labels[i], labels[i].matches(names[i] + "\t-\t\\d+%"));
+            total += Integer.parseInt(labels[i].replaceAll("\\D", ""));
+        }
+        assertTrue("percentages sum to about 100: " + total, total > 97 && total <= 100);
+    }
+}
