@@ -24,8 +24,10 @@ import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -114,8 +116,79 @@ public class StandInServer {
             case "getHistoricalData.jsp": return history(q.get("symbol"), null, true);
             case "productsSymbolMapping.jsp": return history(q.get("symbol"), q.get("expiryDate"), false);
             case "getCIDHistoricalData.jsp": return history(q.get("underlying"), q.get("expiry"), false);
+            // option chains
+            case "mtOptionKeys.jsp": return optionChain("OPTIDX".equals(q.get("instrument")) ? q.get("indexSymbol") : q.get("companySymbol"), q.get("date"));
+            case "optChainDataByExpDates.jsp": return optionChain(q.get("symbol"), q.get("expiryDt"));
             default: return "";
         }
+    }
+
+    /**
+     * Five tables, then the chain: two header rows and a row a strike, ten strikes either side of
+     * the spot at a round step of about 1 % of it, priced by Black-Scholes. Cells: 1 call OI,
+     * 3 call LTP, 10 strike, 17 put LTP, 18 put OI.
+     */
+    static String optionChain(String symbol, String expiry) {
+        List<Double> closes = closes(symbol);
+        if (closes.size() < 2) return "";
+        double spot = closes.get(closes.size() - 1);
+        double sigma = volatility(closes);
+        double years = daysTo(expiry) / 365.0;
+        double step = roundStep(spot / 100);
+        double atm = Math.round(spot / step) * step;
+        StringBuilder sb = new StringBuilder();
+        for (int t = 0; t < 5; t++) sb.append("<table><tr><td>").append(symbol).append("</td></tr></table>\n");
+        sb.append("<table><tr><th colspan=\"10\">CALLS</th><th>Strike</th><th colspan=\"10\">PUTS</th></tr>\n<tr>");
+        for (int c = 0; c < 21; c++) sb.append("<th>").append(c).append("</th>");
+        sb.append("</tr>\n");
+        for (int i = -10; i <= 10; i++) {
+            double strike = atm + i * step;
+            String[] cells = new String[21];
+            Arrays.fill(cells, "-");
+            long openInterest = 1000L * (11 - Math.abs(i));
+            cells[1] = String.valueOf(openInterest);
+            cells[3] = premium(spot, strike, sigma, years, true);
+            cells[10] = step < 1 ? String.format(Locale.US, "%.2f", strike) : String.valueOf(Math.round(strike));
+            cells[17] = premium(spot, strike, sigma, years, false);
+            cells[18] = String.valueOf(openInterest);
+            sb.append("<tr>");
+            for (String cell : cells) sb.append("<td>").append(cell).append("</td>");
+            sb.append("</tr>\n");
+        }
+        return sb.append("</table>").toString();
+    }
+
+    /** 1, 2 or 5 times a power of ten, the one nearest to the wanted step. */
+    static double roundStep(double wanted) {
+        double best = 1;
+        for (double power = 0.01; power <= 1e6; power *= 10) {
+            for (double m : new double[]{1, 2, 5}) {
+                if (Math.abs(Math.log(m * power / wanted)) < Math.abs(Math.log(best / wanted))) best = m * power;
+            }
+        }
+        return best;
+    }
+
+    /** Black-Scholes at rate 0.1; a premium under 0.05 is written "-". */
+    static String premium(double spot, double strike, double sigma, double years, boolean call) {
+        double rate = 0.1, value;
+        if (years <= 0) {
+            value = Math.max(0, call ? spot - strike : strike - spot);
+        } else {
+            double d1 = (Math.log(spot / strike) + (rate + sigma * sigma / 2) * years) / (sigma * Math.sqrt(years));
+            double d2 = d1 - sigma * Math.sqrt(years);
+            double discounted = strike * Math.exp(-rate * years);
+            value = call ? spot * normal(d1) - discounted * normal(d2) : discounted * normal(-d2) - spot * normal(-d1);
+        }
+        return value < 0.05 ? "-" : number(value);
+    }
+
+    /** The standard normal distribution function (Abramowitz and Stegun 26.2.17). */
+    static double normal(double x) {
+        double t = 1 / (1 + 0.2316419 * Math.abs(x));
+        double density = Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI);
+        double tail = density * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return x >= 0 ? 1 - tail : tail;
     }
 
     /** The data rows of a symbol, oldest first: date, open, high, low, close; none for an unknown one. */
@@ -152,8 +225,8 @@ public class StandInServer {
     static long daysTo(String expiry) {
         if (expiry == null || expiry.isEmpty()) return 0;
         try {
-            LocalDate day = LocalDate.parse(expiry.substring(0, 1) + expiry.substring(1).toLowerCase(Locale.ENGLISH),
-                    DateTimeFormatter.ofPattern("ddMMMyyyy", Locale.ENGLISH));
+            LocalDate day = LocalDate.parse(expiry, new DateTimeFormatterBuilder().parseCaseInsensitive()
+                    .appendPattern("ddMMMyyyy").toFormatter(Locale.ENGLISH));
             return Math.max(0, day.toEpochDay() - LocalDate.now().toEpochDay() + 1);
         } catch (RuntimeException e) {
             return 0;
