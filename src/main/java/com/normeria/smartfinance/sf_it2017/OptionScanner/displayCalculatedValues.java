@@ -306,7 +306,7 @@ public class displayCalculatedValues {
 
     /**
      * Registers the back button of the T6/T7 page. It sets the T4/T5 headers and buttons, passes
-     * target indices 4,5,12,13 with per-strike columns 5,6,13,14, and uses its own pair of
+     * target indices 4,5,12,13 with per-strike columns 7,8,15,16, and uses its own pair of
      * colours.
      */
     public static void prevOfT7Btn(final Activity activities) {
@@ -323,14 +323,14 @@ public class displayCalculatedValues {
                 if (MainActivity.allbtn) {
                     displayCallTargets(4, 5, 12, 13, MainActivity.callTargets, MainActivity.callDowntrendTargetTable, activities);
                     displayPutTargets(4, 5, 12, 13, MainActivity.putTargets, MainActivity.sellDowntrendTargetTable, activities);
-                    displayCallValues(0, 1, 2, 5, 6, 13, 14, "#3D6F1D", "#621A8B", MainActivity.calltableReport, MainActivity.callDowntrendTable, "CE",activities);
-                    displayPutValues(0, 1, 2, 5, 6, 13, 14, "#3D6F1D", "#621A8B", MainActivity.putTableReport, MainActivity.sellDowntrendTable, "PE",activities);
+                    displayCallValues(0, 1, 2, 7, 8, 15, 16, "#3D6F1D", "#621A8B", MainActivity.calltableReport, MainActivity.callDowntrendTable, "CE",activities);
+                    displayPutValues(0, 1, 2, 7, 8, 15, 16, "#3D6F1D", "#621A8B", MainActivity.putTableReport, MainActivity.sellDowntrendTable, "PE",activities);
                 } else if (MainActivity.reportcall) {
                     displayCallTargets(4, 5, 12, 13, MainActivity.callTargets, MainActivity.callDowntrendTargetTable,activities);
-                    displayCallValues(0, 1, 2, 5, 6, 13, 14, "#3D6F1D", "#621A8B", MainActivity.calltableReport, MainActivity.callDowntrendTable, "CE",activities);
+                    displayCallValues(0, 1, 2, 7, 8, 15, 16, "#3D6F1D", "#621A8B", MainActivity.calltableReport, MainActivity.callDowntrendTable, "CE",activities);
                 } else {
                     displayPutTargets(4, 5, 12, 13, MainActivity.putTargets, MainActivity.sellDowntrendTargetTable,activities);
-                    displayPutValues(0, 1, 2, 5, 6, 13, 14, "#3D6F1D", "#621A8B", MainActivity.putTableReport, MainActivity.sellDowntrendTable, "PE",activities);
+                    displayPutValues(0, 1, 2, 7, 8, 15, 16, "#3D6F1D", "#621A8B", MainActivity.putTableReport, MainActivity.sellDowntrendTable, "PE",activities);
                 }
                 /*
                 set target column headers in change and downtrend tables
