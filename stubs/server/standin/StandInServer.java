@@ -119,8 +119,36 @@ public class StandInServer {
             // option chains
             case "mtOptionKeys.jsp": return optionChain("OPTIDX".equals(q.get("instrument")) ? q.get("indexSymbol") : q.get("companySymbol"), q.get("date"));
             case "optChainDataByExpDates.jsp": return optionChain(q.get("symbol"), q.get("expiryDt"));
+            // stock scanner: the last data row is today; its open against the day before
+            case "fetch-symbol.php": return String.join(",", stocks());
+            case "fetch-prevDayLtp.php": return perStock(4, 2);
+            case "fetch-data-for-openprice.php": return perStock(1, 1);
+            case "fetch-11day-for-stock.php": {
+                List<String> pieces = new ArrayList<>();
+                for (String stock : stocks()) {
+                    List<String[]> rows = prices(stock);
+                    List<String> closes = new ArrayList<>();
+                    for (String[] row : rows.subList(rows.size() - 12, rows.size() - 1)) closes.add(row[4]);
+                    pieces.add(String.join(",", closes));
+                }
+                return String.join("!", pieces);
+            }
             default: return "";
         }
+    }
+
+    static List<String> stocks() {
+        return Arrays.asList(read(DATA.resolve("symbols").resolve("STK.txt")).trim().split("\n"));
+    }
+
+    /** One column of each stock's row, counted back from its last, joined by commas. */
+    static String perStock(int column, int back) {
+        List<String> values = new ArrayList<>();
+        for (String stock : stocks()) {
+            List<String[]> rows = prices(stock);
+            values.add(rows.get(rows.size() - back)[column]);
+        }
+        return String.join(",", values);
     }
 
     /**
