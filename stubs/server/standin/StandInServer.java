@@ -133,6 +133,13 @@ public class StandInServer {
                 }
                 return String.join("!", pieces);
             }
+            // pair trade: the closes, oldest first
+            case "pairTradeIndexDataDownload.php":
+            case "pairTradeFutureDataDownload.php": {
+                StringBuilder sb = new StringBuilder();
+                for (String[] row : prices(q.get("symbol"))) sb.append(row[4]).append("<br>");
+                return sb.toString();
+            }
             default: return "";
         }
     }

@@ -252,7 +252,7 @@ public class PairTradeCalculation extends AppCompatActivity {
             //For PAIR TRADE-2
 
             //-----Beta Decoupling-----
-            if(PairTradeFormulae.BDCVal4I(decoupledValues23, symbol2, symbol3, txtHigh, txtLow)){
+            if(PairTradeFormulae.BDCVal4I(decoupledValues13, symbol1, symbol3, txtHigh, txtLow)){
                 String buy = txtLow.getText().toString();
                 String sell = txtHigh.getText().toString();
                 resultPage2.add("\nBeta Decoupling Recommended :\n\nBUY - " + buy + "  , SELL - "+sell);
@@ -262,15 +262,15 @@ public class PairTradeCalculation extends AppCompatActivity {
             }
 
             //-----Correlations-----
-            resultPage2.add("\nCorrelations Recommended :\n\nTrade - " +PairTradeFormulae.CRVal(Correlations23));
+            resultPage2.add("\nCorrelations Recommended :\n\nTrade - " +PairTradeFormulae.CRVal(Correlations13));
 
             //-----Spread-----
-            resultPage2.add("\nSpread Analysis :\n\n" + PairTradeFormulae.Spread(symbol2LTP, symbol3LTP));
+            resultPage2.add("\nSpread Analysis :\n\n" + PairTradeFormulae.Spread(symbol1LTP, symbol3LTP));
 
             //For PAIR TRADE-3
 
             //-----Beta Decoupling-----
-            if(PairTradeFormulae.BDCVal4I(decoupledValues13, symbol1, symbol3, txtHigh, txtLow)){
+            if(PairTradeFormulae.BDCVal4I(decoupledValues23, symbol2, symbol3, txtHigh, txtLow)){
                 String buy = txtLow.getText().toString();
                 String sell = txtHigh.getText().toString();
                 resultPage3.add("\nBeta Decoupling Recommended :\n\nBUY - " + buy + "  , SELL - "+sell);
@@ -280,10 +280,10 @@ public class PairTradeCalculation extends AppCompatActivity {
             }
 
             //-----Correlations-----
-            resultPage3.add("\nCorrelations Recommended :\n\nTrade - " + PairTradeFormulae.CRVal(Correlations13));
+            resultPage3.add("\nCorrelations Recommended :\n\nTrade - " + PairTradeFormulae.CRVal(Correlations23));
 
             //-----Spread-----
-            resultPage3.add("\nSpread Analysis :\n\n" + PairTradeFormulae.Spread(symbol1LTP, symbol3LTP));
+            resultPage3.add("\nSpread Analysis :\n\n" + PairTradeFormulae.Spread(symbol2LTP, symbol3LTP));
 
         }
         else if(navHeader.equals(GlobalConstant.pairTradePositionalHeading)){
@@ -631,7 +631,7 @@ public class PairTradeCalculation extends AppCompatActivity {
         adapter.addFragment(pair1Fragment.newInstance(symbol1, symbol2, symbol1AnnualVola, symbol2AnnualVola, Symbol1UpTrend, Symbol1DownTrend, Symbol2UpTrend, Symbol2DownTrend,
                 BETA12, ALPHA12, SharpRatioSymbol1, JensenAlpha12, JensenAlpha21, TreynorRatio12, TreynorRatio21, Correlations12, BetaDecoupling12), "Pair 1");
         Pair3 pair3Fragment = new Pair3();
-        adapter.addFragment(pair3Fragment.newInstance(symbol1, symbol3, symbol1AnnualVola, symbol3AnnualVola, Symbol1UpTrend, Symbol1DownTrend, Symbol3UpTrend, Symbol3DownTrend, BETA13, ALPHA13, SharpRatioSymbol3,
+        adapter.addFragment(pair3Fragment.newInstance(symbol1, symbol3, symbol1AnnualVola, symbol3AnnualVola, Symbol1UpTrend, Symbol1DownTrend, Symbol3UpTrend, Symbol3DownTrend, BETA13, ALPHA13, SharpRatioSymbol1,
                 JensenAlpha13, JensenAlpha31, TreynorRatio13, TreynorRatio31, Correlations13, BetaDecoupling13), "Pair 2");
         Pair2 pair2Fragment = new Pair2();
         adapter.addFragment(pair2Fragment.newInstance(symbol2, symbol3, symbol2AnnualVola, symbol3AnnualVola, Symbol2UpTrend, Symbol2DownTrend, Symbol3UpTrend, Symbol3DownTrend, BETA23, ALPHA23, SharpRatioSymbol2,
@@ -827,7 +827,7 @@ public class PairTradeCalculation extends AppCompatActivity {
                 "\n\nSell "+_scriptB.Name+", Range @ " +_scriptB.futurePrice + " to "+ boundarySell0 +"\n\n" + hedge2;
 
         Double Target1 = _scriptA.futurePrice - (strPrice * 0.888);
-        Double Target2 = _scriptB.futurePrice - (strPrice1 * 0.888);
+        Double Target2 = _scriptB.futurePrice + (strPrice1 * 0.888);
 
         String exit = "\nExit:\n\nif " + _scriptA.Name + " Fall below " + Math.round(Target1) + " -OR- \n\nif "+ _scriptB.Name +" raise above " + Math.round(Target2) + ".\n\nThen Exit the Pair Position.";
 

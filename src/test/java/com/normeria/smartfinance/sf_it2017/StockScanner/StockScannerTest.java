@@ -26,8 +26,9 @@ public class StockScannerTest {
         StandInServer.start();
     }
 
-    /** The stand-in's stocks open in these categories, in the order of stockOptionSpinner. */
-    static final String[] STOCK_OF_CATEGORY = {"ACC", "INFY", "RELIANCE", "SBIN", "TCS"};
+    /** How the stand-in's stocks open, by category in the order of stockOptionSpinner: their count and the first. */
+    static final String[] COUNT_OF_CATEGORY = {"2", "2", "1", "1", "2"};
+    static final String[] FIRST_OF_CATEGORY = {"ACC", "AXISBANK", "RELIANCE", "SBIN", "ICICIBANK"};
 
     static double value(TextView view) {
         return Double.parseDouble(view.getText().toString());
@@ -37,12 +38,12 @@ public class StockScannerTest {
         activity.findViewById(R.id.btnStockScanner).performClick();
         activity.findViewById(R.id.stockLoad).performClick();
         assertEquals(View.VISIBLE, MainActivity.analyse_Layout.getVisibility());
-        for (int category = 0; category < STOCK_OF_CATEGORY.length; category++) {
+        for (int category = 0; category < FIRST_OF_CATEGORY.length; category++) {
             MainActivity.stockOptionSpinner.setSelection(category);
             MainActivity.analyse_stock_btn.performClick();
             assertEquals(View.VISIBLE, MainActivity.display_Layout.getVisibility());
-            assertEquals("category " + category, "1", MainActivity.noOfStocks.getText().toString());
-            assertEquals(STOCK_OF_CATEGORY[category], MainActivity.feedFilteredStocks.getSelectedItem());
+            assertEquals("category " + category, COUNT_OF_CATEGORY[category], MainActivity.noOfStocks.getText().toString());
+            assertEquals(FIRST_OF_CATEGORY[category], MainActivity.feedFilteredStocks.getSelectedItem());
 
             MainActivity.displayTargetsOfSelectedStockBtn.performClick();
             TextView[] up = {MainActivity.stockBuyEntry, MainActivity.stockUpT1, MainActivity.stockUpT2, MainActivity.stockUpT3,
@@ -62,7 +63,7 @@ public class StockScannerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         loadAndCheckEveryCategory(activity);
         loadAndCheckEveryCategory(activity);
-        assertEquals(STOCK_OF_CATEGORY.length, MainActivity.volatility.size());
+        assertEquals(8, MainActivity.volatility.size());
 
         ((RadioButton) activity.findViewById(R.id.stockPositional)).setChecked(true);
         MainActivity.enterPositionalDays.setText("2");
