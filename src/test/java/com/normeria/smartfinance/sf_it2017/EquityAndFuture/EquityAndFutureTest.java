@@ -85,6 +85,14 @@ public class EquityAndFutureTest {
     }
 
     @Test
+    public void currencyFutureTakesItsHistoryFromTheCurrencyTable() {
+        load(3, "USDINR", 1);
+        calculate(1);
+        assertEquals(30, MainActivity._AllLTP.size());
+        assertTrue(value(MainActivity.uc1BuyEntry) > 80 && value(MainActivity.uc1BuyEntry) < 90);
+    }
+
+    @Test
     public void summaryDrawsBuySellNeutralPie() {
         load(2, "SBIN", 3);
         calculate(0);
