@@ -111,7 +111,10 @@ public class StandInServer {
             case "GetQuote.jsp": return equityQuote(q.get("symbol"));
             case "GetQuoteFO.jsp":
             case "ajaxCIDGetQuoteJSON.jsp": return futuresQuote(q.get("underlying"), q.get("expiry"));
-            case "vola_value.php": return prices(q.get("script")).isEmpty() ? "" : number(100 * volatility(closes(q.get("script"))));
+            case "vola_value.php": {
+                List<Double> closes = closes(q.get("script"));
+                return closes.size() < 2 ? "" : number(100 * volatility(closes));
+            }
             // history tables
             case "getHistoricalData.jsp": return history(q.get("symbol"), null, true);
             case "productsSymbolMapping.jsp": return history(q.get("symbol"), q.get("expiryDate"), false);

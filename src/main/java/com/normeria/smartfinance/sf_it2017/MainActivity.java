@@ -444,9 +444,9 @@ public class MainActivity extends AppCompatActivity {
                 String code = (String) equityInstrument.getSelectedItem();
                 String symbol = equitySymbol.getText().toString().trim().toUpperCase();
                 String expiry = code.equals("EQ") || equityExpiry.getSelectedItem() == null ? "" : equityExpiry.getSelectedItem().toString();
+                String quoteUrl = helperCls.constructURL(code, symbol, expiry);
                 try {
-                    helperCls.convertDownloadedSiteToJson(dataDownloadFromDatabase.downloadAndReturn(
-                            helperCls.constructURL(code, symbol, expiry), null));
+                    helperCls.convertDownloadedSiteToJson(dataDownloadFromDatabase.downloadAndReturn(quoteUrl, quoteUrl));
                     if (code.equals("EQ")) {
                         helperCls.feedEquityLiveDataCls();
                     } else {
