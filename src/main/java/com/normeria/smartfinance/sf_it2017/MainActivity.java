@@ -408,6 +408,7 @@ public class MainActivity extends AppCompatActivity {
         final RadioButton equityIntraday = findViewById(R.id.equityIntraday);
         final Spinner equityMethod = findViewById(R.id.equityMethod);
         final Button btnCalculate = findViewById(R.id.btnCalculate);
+        final LinearLayout cycleTables = findViewById(R.id.cycleTables);
         btnCalculate.setClickable(false);
         equityInstrument.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
                 new String[]{"EQ", "FUTIDX", "FUTSTK", "FUTCUR"}));
@@ -460,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
                 selectedInstrument = code;
                 selectedSymbol = symbol;
                 new historical10Days(MainActivity.this, MainActivity.this, code, symbol, expiry).downloadHistorical();
-                if ((symbol.equals("NIFTY") || symbol.equals("BANKNIFTY")) && !equityIntraday.isChecked()) {
+                if (symbol.equals("NIFTY") || symbol.equals("BANKNIFTY")) {
                     String url = MessageFormat.format(allLinks.databaseVolatilityUrl, code, symbol, expiry);
                     _databaseVolatility = stringToDouble(dataDownloadFromDatabase.downloadAndReturn(url, url).trim());
                 }
@@ -481,16 +482,19 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "Enter the holding days", Toast.LENGTH_LONG).show();
                     return;
                 }
-                for (TextView impulse : new TextView[]{
-                        upCyc1ImpulseBuy, upCyc1ImpulseT1, upCyc1ImpulseT2, upCyc1ImpulseT3, upCyc1ImpulseT4, upCyc1ImpulseT5,
-                        upCyc2ImpulseBuy, upCyc2ImpulseT1, upCyc2ImpulseT2, upCyc2ImpulseT3, upCyc2ImpulseT4, upCyc2ImpulseT5,
-                        upCyc3ImpulseBuy, upCyc3ImpulseT1, upCyc3ImpulseT2, upCyc3ImpulseT3, upCyc3ImpulseT4, upCyc3ImpulseT5,
-                        downCyc1ImpulseSell, downCyc1ImpulseT1, downCyc1ImpulseT2, downCyc1ImpulseT3, downCyc1ImpulseT4, downCyc1ImpulseT5,
-                        downCyc2ImpulseSell, downCyc2ImpulseT1, downCyc2ImpulseT2, downCyc2ImpulseT3, downCyc2ImpulseT4, downCyc2ImpulseT5,
-                        downCyc3ImpulseSell, downCyc3ImpulseT1, downCyc3ImpulseT2, downCyc3ImpulseT3, downCyc3ImpulseT4, downCyc3ImpulseT5}) {
-                    impulse.setVisibility(View.GONE);
+                // only what the chosen method writes shows: each row is label, value and the impulse view
+                for (int i = 0; i < cycleTables.getChildCount(); i++) {
+                    if (cycleTables.getChildAt(i) instanceof LinearLayout) {
+                        LinearLayout row = (LinearLayout) cycleTables.getChildAt(i);
+                        for (int j = 0; j < row.getChildCount(); j++) {
+                            ((TextView) row.getChildAt(j)).setText("");
+                        }
+                        if (row.getChildCount() > 2) row.getChildAt(2).setVisibility(View.GONE);
+                    }
                 }
                 piechartLayout.removeAllViews();
+                // the Summary pie shows alone
+                cycleTables.setVisibility(equityMethod.getSelectedItemPosition() == 0 ? View.GONE : View.VISIBLE);
                 switch (equityMethod.getSelectedItemPosition()) {
                     case 0:
                         new Summary(MainActivity.this, days);

@@ -74,6 +74,28 @@ public class EquityAndFutureTest {
     }
 
     @Test
+    public void camarilaAfterOneSdTrendLeavesTheRowsItDoesNotWriteEmpty() {
+        load(0, "HDFCBANK", 1);
+        calculate(1);
+        calculate(5);
+        assertEquals("H4", MainActivity.cyc1buyT3ratio.getText().toString());
+        assertEquals("", MainActivity.cyc1buyT4ratio.getText().toString());
+        assertEquals("", MainActivity.uc1Target4.getText().toString());
+        assertEquals("", MainActivity.dc3GrowthC.getText().toString());
+    }
+
+    @Test
+    public void indexTurnedPositionalAfterAnIntradayLoadUsesServerVolatility() {
+        MainActivity._databaseVolatility = 0;
+        load(1, "BANKNIFTY", 1);
+        ((RadioButton) activity.findViewById(R.id.equityPositional)).setChecked(true);
+        MainActivity.holdingDaysText.setText("5");
+        calculate(1);
+        assertTrue(MainActivity.vola > 0);
+        assertTrue(value(MainActivity.uc1Target7) > value(MainActivity.dc1Target7));
+    }
+
+    @Test
     public void indexFuturePositionalUsesServerVolatilityAndClusterSitsBetweenT3AndT4() {
         load(1, "NIFTY", 5);
         calculate(1);
@@ -97,6 +119,7 @@ public class EquityAndFutureTest {
         load(2, "SBIN", 3);
         calculate(0);
         assertEquals(1, MainActivity.piechartLayout.getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.cycleTables).getVisibility());
         String[] labels = MainActivity.piechartLayout.getChildAt(0).getContentDescription().toString().split("\n");
         assertEquals(3, labels.length);
         int total = 0;
