@@ -498,7 +498,7 @@ public class PairTradeFormulae {
             Spread_t = sprdat.get(sprdat.size()-1);
 
             // The band is ±2% of the mean spread, e.g. mean 10 gives bounds 9.8 and 10.2.
-            BufferPerc = (Mean(sprdat) * BufferPerc)/100;
+            BufferPerc = (Math.abs(Mean(sprdat)) * BufferPerc)/100;
 
             inBoundary = Mean(sprdat)+ BufferPerc;
             outBoundary = Mean(sprdat) - BufferPerc;

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -139,6 +140,14 @@ public class PairTradeTest {
         assertNotEquals(spread13, spread23);
         assertEquals(spread13, analysis.get(7));
         assertEquals(spread23, analysis.get(11));
+    }
+
+    @Test
+    public void negativeMeanSpreadInsideItsBandIsNotRecommended() {
+        // spreads -100, -99, -101 around the mean -100, band ±2
+        ArrayList<Double> cheaper = new ArrayList<>(Arrays.asList(100.0, 101.0, 100.0));
+        ArrayList<Double> dearer = new ArrayList<>(Arrays.asList(200.0, 200.0, 201.0));
+        assertEquals("Trade not Recommended", PairTradeFormulae.Spread(cheaper, dearer));
     }
 
     static ArrayList<Double> prices(PairTradeCalculation calculation, String symbol) {
