@@ -324,6 +324,7 @@ public class login extends AppCompatActivity {
             else if (status.equals("INVALIDPASSWORD")||status.equals("INVALIDUSERID")){
                 loginForm.setVisibility(View.GONE);
                 texttofinish.setText("Your Userid or password is invalid");
+                texttofinish.setVisibility(View.VISIBLE);
                 btnTofinish.setVisibility(View.VISIBLE);
                 btnfinish.setOnClickListener(new View.OnClickListener() {
                     @Override

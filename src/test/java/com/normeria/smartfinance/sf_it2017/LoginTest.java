@@ -16,6 +16,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,13 @@ public class LoginTest {
         activity.findViewById(R.id.btnFinish).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loginForm).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnToFinish).getVisibility());
+
+        // a second refusal shows its message again
+        ((EditText) activity.findViewById(R.id.userId)).setText("trader2");
+        loginButton.performClick();
+        TextView message = activity.findViewById(R.id.textToFinish);
+        assertTrue(message.isShown());
+        assertEquals("Your Userid or password is invalid", message.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
