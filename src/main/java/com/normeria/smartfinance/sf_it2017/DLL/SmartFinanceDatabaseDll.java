@@ -28,7 +28,7 @@ public class SmartFinanceDatabaseDll extends AsyncTask<String, Integer, String> 
             URL url = new URL(params[0]);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setInstanceFollowRedirects(true);
             //set HTTP headers (request properties)
             connection.setRequestProperty("Accept", "*/*");
@@ -39,6 +39,7 @@ public class SmartFinanceDatabaseDll extends AsyncTask<String, Integer, String> 
             StringWriter writer = new StringWriter();
             IOUtils.copy(is, writer, "UTF-8");
             theString = writer.toString();
+            is.close();
 
         } catch (ProtocolException e) {
             e.printStackTrace();

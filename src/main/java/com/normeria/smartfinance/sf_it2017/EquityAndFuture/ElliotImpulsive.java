@@ -254,7 +254,7 @@ public class ElliotImpulsive {
 
        /*** Uptrend cycle 3  Wave 5 calculation */
 
-       Double upCyc3_wave5_diff = 1.618 * upCyc1Extension;
+       Double upCyc3_wave5_diff = 1.618 * upCyc2Extension;
 
        //wave5
        Double upCyc3Wave5 = (upCyc3Wave4 + upCyc3_wave5_diff);

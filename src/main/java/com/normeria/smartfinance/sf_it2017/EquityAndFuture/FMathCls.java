@@ -1,6 +1,8 @@
 package com.normeria.smartfinance.sf_it2017.EquityAndFuture;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static price-statistics helpers. Most methods treat a history of exactly 11 prices specially:
@@ -74,7 +76,7 @@ public class FMathCls {
         {
             factor = 1.0D;
         }
-        DecimalFormat df = new DecimalFormat("#.###");
+        DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format((CP + SPR * (double)Op * tempRes) / factor)).doubleValue();
     }
 
@@ -248,7 +250,7 @@ public class FMathCls {
         if(HistoryPrice.length != 11)
         {
             double Val = currentPrice * HV;
-            return currentPrice - get_tempPriceRange(Val, K) * K;
+            return currentPrice - Math.pow(Math.sqrt(Val) - K, 2D) * K;
         }
         else
         {
@@ -262,7 +264,7 @@ public class FMathCls {
             if(HistoryPrice[HistoryPrice.length - 1] > highPrice|| HistoryPrice[HistoryPrice.length - 1] < lowPrice)
             {
                 tPrice1 = get_Volatility1(HistoryPrice, 1) + get_Volatility1(HistoryPrice, 1)*0.0125;
-                // The sell side squares sqrt(x) - K inline instead of calling get_tempPriceRange.
+                // The sell side squares sqrt(x) - K inline, where the buy side calls get_tempPriceRange.
                 ret1=Math.pow(Math.sqrt(tPrice1 * HistoryPrice[HistoryPrice.length - 1]) - K, 2D);
                 currentPrice = HistoryPrice[HistoryPrice.length - 1] - ret1*K;
                 return currentPrice;

@@ -25,10 +25,9 @@ public class FibonacciParallel {
         ArrayList _interval_data = new ArrayList();
 
         Double[] lastVolatilityInterval = MainActivity.onlyLtp;
-        // toArray with a Double[11] always yields at least 11 slots, so once _AllLTP is set the
-        // length check below always passes. The fallback only runs from onlyLtp.
+        // Fewer than 11 prices give a shorter array, and the day-range fallback below.
         if (MainActivity._AllLTP != null) {
-            lastVolatilityInterval = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[11]);
+            lastVolatilityInterval = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[0]);
         }
         if (lastVolatilityInterval.length == 11) {
             volatility =FMathCls.get_Volatility1(lastVolatilityInterval, 1);

@@ -21,13 +21,13 @@ public class Gav {
     public static ArrayList gavCalculation(String ReceiveType){
         ArrayList t = new ArrayList();
 
-        // Index 10 is read below, so onlyLtp needs at least 11 entries when _AllLTP is null.
+        // The newest price is the reference, however many prices the history holds.
         Double lastVolaArray[] = MainActivity.onlyLtp;
         if(MainActivity._AllLTP!=null){
-            lastVolaArray = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[11]);
+            lastVolaArray = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[0]);
         }
 
-        refPrice = lastVolaArray[10];
+        refPrice = lastVolaArray[lastVolaArray.length - 1];
         volatility = get_Volatility(lastVolaArray);
         volatility = volaCheck(volatility);
         // Computed once from the first reference. Both band tests below keep this width even after
@@ -57,7 +57,7 @@ public class Gav {
         }
         // True when neither test moved the reference; the range then comes from the first
         // estimate.
-        if(refPrice==lastVolaArray[10]){
+        if(refPrice==lastVolaArray[lastVolaArray.length - 1]){
             priceRange = priceVol;
         }
 

@@ -63,10 +63,9 @@ public class OneSDTrend {
 
         if( MainActivity.selectedInstrument == "FUTCUR") {
             MainActivity._AllLTP = hobj.getAllLtps();
-            // If the history is null, ltpList stays null. With fewer than 11 entries, the copied
-            // values sit at the front of an 11-slot array and the remaining slots are null.
+            // If the history is null, ltpList stays null. It holds at most the last 11 prices.
             if( MainActivity._AllLTP != null )
-                ltpList = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size()-11, 0), MainActivity._AllLTP.size()).toArray(new Double[11]);
+                ltpList = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size()-11, 0), MainActivity._AllLTP.size()).toArray(new Double[0]);
         }
         else {
             // Other instruments use the prepared onlyLtp array directly.
@@ -107,9 +106,8 @@ public class OneSDTrend {
                 MainActivity.vola = MainActivity.vola/5.0;
             }
 
-            // Index 10 is the newest price of the 11-slot window. It needs a non-null ltpList with
-            // a value in that slot.
-            MainActivity._midValue = ltpList[10];
+            // The last slot is the newest price of the window. It needs a non-null ltpList.
+            MainActivity._midValue = ltpList[ltpList.length - 1];
 
             double twoSDPriceRange = FMathCls.get_1SDPriceRange(MainActivity.totalHoldingDays, MainActivity.vola, MainActivity._midValue);
 
@@ -120,8 +118,8 @@ public class OneSDTrend {
             // An open outside the band replaces the oldest price and becomes the new mid value
             if (((MainActivity.downloadedRequiredLiveData.OPEN) > upperRange_1T_Ratio) || ((MainActivity.downloadedRequiredLiveData.OPEN) < lowerRange_1T_Ratio)) {
                 MainActivity._midValue = MainActivity.downloadedRequiredLiveData.OPEN;
-                // Dropping the first element and appending keeps the window at 11, with the newest
-                // price at index 10. Volatility and the range are then recomputed on the shifted
+                // Dropping the first element and appending keeps the window's length, with the newest
+                // price last. Volatility and the range are then recomputed on the shifted
                 // window.
                 ltpList = (Double[]) ArrayUtils.remove(ltpList, 0);
                 ltpList = (Double[]) ArrayUtils.add(ltpList, MainActivity._midValue);

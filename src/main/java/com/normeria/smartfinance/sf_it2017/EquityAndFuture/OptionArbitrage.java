@@ -117,10 +117,10 @@ public class OptionArbitrage {
                 String  furURL=helperlive.constructURL(opt_scp, MainActivity.selectposins, MainActivity.selectposexp);
                 if (MainActivity.selectposins.equals("FUTCUR")) {
                     Date currentTmActual = new Date();
-                    // The "yyy" pattern prints the full year. The month abbreviation uses the
-                    // device's default locale, and the result is uppercased before it is appended
-                    // to the currency futures URL.
-                    DateFormat dateFormatWeb = new SimpleDateFormat("ddMMMyyy");
+                    // The "yyy" pattern prints the full year. The month abbreviation is English,
+                    // as in the expiries, and the result is uppercased before it is appended to
+                    // the currency futures URL.
+                    DateFormat dateFormatWeb = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
                     String date = dateFormatWeb.format(currentTmActual).toUpperCase();
                     furURL = furURL.concat(date);
                 }
@@ -128,8 +128,8 @@ public class OptionArbitrage {
                 SmartFinanceDatabaseDll setUrlFutures=new SmartFinanceDatabaseDll();
                 MainActivity.completeSite = setUrl.execute(furURL).get();
                 // The JsonTask result is null when the connection or read fails, and then the
-                // database endpoint is tried for stock and index futures only. That response goes
-                // into MainActivity.completeSite; strArray keeps whatever it held before.
+                // database endpoint is tried for stock and index futures only. Either response in
+                // MainActivity.completeSite is split below.
                 if(MainActivity.completeSite==null) {
                     //get futures value from the database if the API call fails
                     if(MainActivity.selectposins.equals("FUTSTK")) {
@@ -138,13 +138,12 @@ public class OptionArbitrage {
                     if(MainActivity.selectposins.equals("FUTIDX")) {
                         MainActivity.completeSite=setUrlFutures.execute(MessageFormat.format(allLinks.nseIndexFutureUrl,opt_scp,MainActivity.selectposins,MainActivity.selectposexp)).get();
                     }
-                }else {
-                    String getFiltered_site_url=stripHtml(MainActivity.completeSite);
-                    strArray= null;
-                    // Splitting on the quote-comma-quote separator turns the JSON object text into
-                    // one "key":"value" fragment per element.
-                    strArray = getFiltered_site_url.split("\",\"");
                 }
+                String getFiltered_site_url=stripHtml(MainActivity.completeSite);
+                strArray= null;
+                // Splitting on the quote-comma-quote separator turns the JSON object text into
+                // one "key":"value" fragment per element.
+                strArray = getFiltered_site_url.split("\",\"");
                 get_splitted_value_Futures(strArray);
                 filterCallAndPutArbitrage(MainActivity.calstrike,MainActivity.newlymodifiedcalLtp,MainActivity.selectposexp,true,calTable);
                 filterCallAndPutArbitrage(MainActivity.putstrike,MainActivity.newlymodifiedputLtp,MainActivity.selectposexp,false,putTable);
@@ -174,10 +173,11 @@ public class OptionArbitrage {
         manual_IV_Calc(callOrPut,days,callstrikes,callLtp,underlyingValue);
         if (callOrPut) {
             strikeSpread=0.0;
-            // Needs at least four filtered strikes, or get(size-4) throws. The spread is entry
+            // Taken from at least four filtered strikes, else it stays 0. The spread is entry
             // size-4 minus entry size-3, so its sign follows the list order: for an ascending
             // list, 100,110,120,130 gives 110 - 120 = -10.
-            strikeSpread=call_Strikes_Array_Filtered.get(call_Strikes_Array_Filtered.size()-4)-call_Strikes_Array_Filtered.get(call_Strikes_Array_Filtered.size()-3);
+            if(call_Strikes_Array_Filtered.size()>=4)
+                strikeSpread=call_Strikes_Array_Filtered.get(call_Strikes_Array_Filtered.size()-4)-call_Strikes_Array_Filtered.get(call_Strikes_Array_Filtered.size()-3);
             nearestStrike=call_Strikes_Array_Filtered.get(0);
             double dis=Double.MAX_VALUE;
             // The comparison is strict, so when two strikes are equally far from the LTP the
@@ -250,7 +250,8 @@ public class OptionArbitrage {
             }
         } else {
             strikeSpread=0.0;
-            strikeSpread=put_Strikes_Array_Filtered.get(put_Strikes_Array_Filtered.size()-4)-put_Strikes_Array_Filtered.get(put_Strikes_Array_Filtered.size()-3);
+            if(put_Strikes_Array_Filtered.size()>=4)
+                strikeSpread=put_Strikes_Array_Filtered.get(put_Strikes_Array_Filtered.size()-4)-put_Strikes_Array_Filtered.get(put_Strikes_Array_Filtered.size()-3);
             nearestStrike=put_Strikes_Array_Filtered.get(0);
             double dis=Double.MAX_VALUE;
             for (Double s:put_Strikes_Array_Filtered){
@@ -470,8 +471,8 @@ public class OptionArbitrage {
      * unparseable expiry gives 1.0.
      */
     public static  double noOfDays(String callOrPutExpiry) {
-        SimpleDateFormat myFormat = new SimpleDateFormat("ddMMMyyy");
-        DateFormat dateFormat = new SimpleDateFormat("ddMMMyyy");
+        SimpleDateFormat myFormat = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
+        DateFormat dateFormat = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
         Date today = new Date();
         String cur = dateFormat.format(today).toUpperCase();
         try {

@@ -34,10 +34,9 @@ public class Volatility {
         // Also overwrites MainActivity._AllLTP as a side effect.
         MainActivity._AllLTP = hobj.getAllLtps();
         if(MainActivity._AllLTP!=null){
-            // Takes at most the last 11 prices. Passing new Double[11] makes the result always
-            // length 11: with fewer prices the tail slots stay null, so the length check below
-            // still passes.
-            utempArray = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[11]);
+            // Takes at most the last 11 prices; fewer give a shorter array and the day-range
+            // fallback below.
+            utempArray = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size() - 11, 0), MainActivity._AllLTP.size()).toArray(new Double[0]);
         }
         else{
             // This fallback is used as it is, so its length decides which volatility formula runs.
@@ -78,7 +77,7 @@ public class Volatility {
         {
             // The rebuilt series is used only for the two entries. utempArray is not replaced, so
             // range and targets still use the downloaded prices. The entries are recomputed with
-            // the intraday formulas whatever the period.
+            // the formulas of the period.
             List<Double> list = Arrays.asList(utempArray);
             ArrayList<Double> list1=new ArrayList<Double>();
             // Copies all but the last price; for an empty series the loop runs zero times.
@@ -94,8 +93,8 @@ public class Volatility {
                 // unboxed.
                 utemp[m] = list1.get(m).doubleValue();
             }
-            buytrg = FMathCls.get_buyEntry(utemp,0.0, volatility,  MainActivity.downloadedRequiredLiveData.LTP);
-            selltrg = FMathCls.get_sellEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
+            buytrg = p>1 ? FMathCls.get_buyEntryPostional(utemp,p,volatility,MainActivity.downloadedRequiredLiveData.LTP) : FMathCls.get_buyEntry(utemp,0.0, volatility,  MainActivity.downloadedRequiredLiveData.LTP);
+            selltrg = p>1 ? FMathCls.get_sellEntryPositional(utemp,p,volatility,MainActivity.downloadedRequiredLiveData.LTP) : FMathCls.get_sellEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
         }
 
 
@@ -119,8 +118,8 @@ public class Volatility {
                 utemp[m] = list1.get(m).doubleValue();
             }
 
-            buytrg = FMathCls.get_buyEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
-            selltrg = FMathCls.get_sellEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
+            buytrg = p>1 ? FMathCls.get_buyEntryPostional(utemp,p,volatility,MainActivity.downloadedRequiredLiveData.LTP) : FMathCls.get_buyEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
+            selltrg = p>1 ? FMathCls.get_sellEntryPositional(utemp,p,volatility,MainActivity.downloadedRequiredLiveData.LTP) : FMathCls.get_sellEntry(utemp, 0.0,volatility, MainActivity.downloadedRequiredLiveData.LTP);
             // From here on, range, trigger and all targets use the series ending in the live
             // price.
             utempArray = utemp;
@@ -460,9 +459,7 @@ public class Volatility {
             bvs.add(light);
             bvs.add(volatility);
             bvs.add(range);
-            // Needs at least 11 values. A shorter fallback series throws
-            // ArrayIndexOutOfBoundsException, and a short _AllLTP series yields null here.
-            bvs.add(temparray[10]);
+            bvs.add(temparray[temparray.length - 1]);
             bvs.add(buytrg);
             bvs.add(selltrg);
             return bvs;

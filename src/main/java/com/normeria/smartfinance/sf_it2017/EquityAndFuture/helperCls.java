@@ -77,8 +77,8 @@ public class helperCls {
     {
         if(json==null) return;
 
-        // Any failure here (no "data", a missing field, an unparseable number) is swallowed and
-        // leaves the previous _liveData in place.
+        // Any failure here (no "data", a missing field, an unparseable number) is thrown on to the
+        // caller, as in the future feed, rather than leaving the previous _liveData in place.
         try
         {
             JsonArray jArray=json.getAsJsonArray("data");
@@ -95,7 +95,9 @@ public class helperCls {
             }
         }
         catch (Exception f)
-        {}
+        {
+            throw new IllegalStateException(f);
+        }
     }
     public static void feedFutureLiveDataCls()
     {

@@ -53,19 +53,10 @@ public class historical10Days {
             String url = MessageFormat.format(getHistoricalUrl(instrument),script,expiry, "1month");
             JsonTask asynctask = new JsonTask();
             try {
-                methodToCallBack(asynctask.execute(url).get());
-
-                //to enable button
-                Button btn = (Button) activity.findViewById(R.id.btnCalculate);
-                btn.setClickable(true);
-                btn.setText("calculate");
-
-                //storing value to singleton class
-                historicalSingleton.getInstance().setAllLtps(_10Ltps);
-
-
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+                // the download runs in the background and onPostExecute takes its result, so the
+                // button waits for this history
+                activity.findViewById(R.id.btnCalculate).setClickable(false);
+                asynctask.execute(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,7 +73,7 @@ public class historical10Days {
             }
             else{
                 ltp = startParsingEquity(response);
-                Collections.reverse(ltp);
+                if (ltp != null) Collections.reverse(ltp);
             }
             _10Ltps = ltp;
         }
@@ -224,6 +215,15 @@ public class historical10Days {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            methodToCallBack(result);
+
+            //to enable button
+            Button btn = (Button) activity.findViewById(R.id.btnCalculate);
+            btn.setClickable(true);
+            btn.setText("calculate");
+
+            //storing value to singleton class
+            historicalSingleton.getInstance().setAllLtps(_10Ltps);
         }
     }
 

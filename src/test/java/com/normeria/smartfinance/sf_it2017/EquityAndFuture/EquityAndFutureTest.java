@@ -10,12 +10,16 @@ import android.widget.TextView;
 import com.normeria.smartfinance.sf_it2017.MainActivity;
 import com.normeria.smartfinance.sf_it2017.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -26,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EquityAndFutureTest {
     MainActivity activity;
+    final Locale locale = Locale.getDefault();
 
     @BeforeClass
     public static void server() throws Exception {
@@ -37,6 +42,11 @@ public class EquityAndFutureTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
     void load(int instrument, String symbol, int holdingDays) {
         ((Spinner) activity.findViewById(R.id.equityInstrument)).setSelection(instrument);
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +56,16 @@ public class EquityAndFutureTest {
             MainActivity.holdingDaysText.setText(String.valueOf(holdingDays));
         }
         activity.findViewById(R.id.equityLoad).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the history arrives in the background and enables Calculate
+        View calculate = activity.findViewById(R.id.btnCalculate);
+        for (int wait = 0; wait < 1000 && !calculate.isClickable(); wait++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     void calculate(int method) {
@@ -129,5 +148,51 @@ public class EquityAndFutureTest {
             total += Integer.parseInt(labels[i].replaceAll("\\D", ""));
         }
         assertTrue("percentages sum to about 100: " + total, total > 97 && total <= 100);
+    }
+
+    @Test
+    public void elliotImpulsiveThirdCycleWave5AddsTheSecondCyclesExtension() {
+        load(0, "ACC", 1);
+        calculate(7);
+        double cycle2Extension = (value(MainActivity.upCyc3ImpulseBuy) - value(MainActivity.upCyc3ImpulseT1)) / 0.618;
+        assertEquals(value(MainActivity.uc3Target4) + 1.618 * cycle2Extension, value(MainActivity.upCyc3ImpulseT4), 2e-3);
+    }
+
+    @Test
+    public void oneSdTrendRunsWhereTheDeviceWritesADecimalComma() {
+        Locale.setDefault(Locale.GERMANY);
+        load(0, "ACC", 1);
+        calculate(1);
+        assertTrue(MainActivity.uc1BuyEntry.getText().toString().matches("\\d+,\\d{4}"));
+    }
+
+    @Test
+    public void positionalVolatilityEntriesStayPositionalWhenTheLivePriceLeavesTheBand() {
+        load(0, "ACC", 5);
+        MainActivity.downloadedRequiredLiveData.LTP *= 1.1;
+        calculate(4);
+        double ltp = MainActivity.downloadedRequiredLiveData.LTP;
+        assertTrue(value(MainActivity.uc1BuyEntry) > ltp && ltp > value(MainActivity.dc1SellEntry));
+    }
+
+    @Test
+    public void aHistoryShorterThanElevenPricesTakesTheDayRangeFallback() {
+        load(0, "ACC", 1);
+        List<Double> history = historicalSingleton.getInstance().getAllLtps();
+        MainActivity._AllLTP = history.subList(history.size() - 5, history.size());
+        historicalSingleton.getInstance().setAllLtps(MainActivity._AllLTP);
+        LiveDataCls live = MainActivity.downloadedRequiredLiveData;
+        double dayRange = (live.HIGH - live.LOW) / live.HIGH;
+        FibonacciParallel.fibonacciParallelCalculation(GlobalConstant.fiboParallelIntraBuyratio, GlobalConstant.fiboParallelIntraT1ratio,
+                GlobalConstant.fiboParallelIntraT2ratio, GlobalConstant.fiboParallelIntraT3ratio, GlobalConstant.fiboParallelIntraT4ratio,
+                1.236, 1.618, "1", "summary");
+        assertEquals(dayRange, FibonacciParallel.volatility, 1e-12);
+        Volatility.volatilityCalculation(GlobalConstant.ratioA, GlobalConstant.ratioB, GlobalConstant.ratioC,
+                GlobalConstant.ratioD, GlobalConstant.ratioE, GlobalConstant.ratioF, "1", "summary");
+        assertEquals(dayRange, Volatility.volatility, 1e-12);
+        Gav.gavCalculation("summary");
+        assertTrue(value(MainActivity.uc1BuyEntry) > value(MainActivity.dc1SellEntry));
+        // the sell entry's fallback takes its range below the price, as its 11-price path does
+        assertEquals(100 - 1.5 * 1.5 * 0.5, FMathCls.get_sellEntry(new Double[]{100.0}, 0.5, 0.04, 100), 1e-9);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.normeria.smartfinance.sf_it2017.MainActivity;
 import com.normeria.smartfinance.sf_it2017.R;
+import com.normeria.smartfinance.sf_it2017.URL.allLinks;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -32,7 +35,7 @@ public class OptionArbitrageTest {
     }
 
     static double cell(TableRow row, int column) {
-        return Double.parseDouble(((TextView) row.getChildAt(column)).getText().toString());
+        return Double.parseDouble(((TextView) row.getChildAt(column)).getText().toString().replace(',', '.'));
     }
 
     /** Each row: strike, market LTP, theoretical premium, difference; the chain is priced alike. */
@@ -46,20 +49,29 @@ public class OptionArbitrageTest {
         }
     }
 
-    @Test
-    public void loadFillsCallAndPutTablesForAnIndexThenAStock() {
+    static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         activity.findViewById(R.id.btnArbitrage).performClick();
+        return activity;
+    }
+
+    static void load(MainActivity activity, int instrument, String symbol) {
+        ((Spinner) activity.findViewById(R.id.arbitrageInstrument)).setSelection(instrument);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.arbitrageSymbols.getAdapter().getCount() > 0);
+        MainActivity.arbitrageSymbols.setText(symbol);
+        // the farthest expiry, so that enough strikes carry a premium on any day
+        MainActivity.arbitrageExpiry.setSelection(MainActivity.arbitrageExpiry.getCount() - 1);
+        activity.findViewById(R.id.arbitrageLoad).performClick();
+    }
+
+    @Test
+    public void loadFillsCallAndPutTablesForAnIndexThenAStock() {
+        MainActivity activity = start();
         TableLayout calls = activity.findViewById(R.id.callTable), puts = activity.findViewById(R.id.putTable);
         String[][] loads = {{"1", "NIFTY"}, {"0", "ACC"}};
         for (String[] load : loads) {
-            ((Spinner) activity.findViewById(R.id.arbitrageInstrument)).setSelection(Integer.parseInt(load[0]));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(MainActivity.arbitrageSymbols.getAdapter().getCount() > 0);
-            MainActivity.arbitrageSymbols.setText(load[1]);
-            // the farthest expiry, so that enough strikes carry a premium on any day
-            MainActivity.arbitrageExpiry.setSelection(MainActivity.arbitrageExpiry.getCount() - 1);
-            activity.findViewById(R.id.arbitrageLoad).performClick();
+            load(activity, Integer.parseInt(load[0]), load[1]);
             assertPricedAlike(calls);
             assertPricedAlike(puts);
             double futures = MainActivity.stringToDouble(OptionArbitrage.getLTP);
@@ -80,5 +92,32 @@ public class OptionArbitrageTest {
         assertEquals("Type and select Script code and then click on Load",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, ((TableLayout) activity.findViewById(R.id.callTable)).getChildCount());
+    }
+
+    @Test
+    public void aFailedFuturesQuoteIsTakenFromTheDatabaseQuote() {
+        String live = allLinks.stkindx;
+        allLinks.stkindx = "http://127.0.0.1:1/GetQuoteFO.jsp?underlying={0}&instrument={1}&expiry={2}";
+        try {
+            MainActivity activity = start();
+            load(activity, 1, "NIFTY");
+            assertPricedAlike(activity.findViewById(R.id.callTable));
+        } finally {
+            allLinks.stkindx = live;
+        }
+    }
+
+    @Test
+    public void theoreticalPremiumsCountTheDaysToExpiryWhateverTheDeviceLanguage() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            MainActivity activity = start();
+            load(activity, 1, "NIFTY");
+            assertPricedAlike(activity.findViewById(R.id.callTable));
+            assertPricedAlike(activity.findViewById(R.id.putTable));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
