@@ -610,8 +610,13 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "Type and select Script code and then click on Load", Toast.LENGTH_LONG).show();
                     return;
                 }
-                optionScanner.loadOptionScannerData(reportInstrumentSpinner.getSelectedItem().toString(),
-                        reportScriptCode.getText().toString().trim(), reportExpiryDate.getSelectedItem().toString());
+                try {
+                    optionScanner.loadOptionScannerData(reportInstrumentSpinner.getSelectedItem().toString(),
+                            reportScriptCode.getText().toString().trim(), reportExpiryDate.getSelectedItem().toString());
+                } catch (RuntimeException e) {
+                    // a failed download or an incomplete quote
+                    Toast.makeText(MainActivity.this, "No option data for " + reportScriptCode.getText().toString().trim(), Toast.LENGTH_LONG).show();
+                }
             }
         });
 

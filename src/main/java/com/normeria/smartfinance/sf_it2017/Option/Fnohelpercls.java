@@ -22,7 +22,7 @@ import org.jsoup.select.Elements;
 public class Fnohelpercls {
     /**
      * Cell positions within each data row: call OI 1, call LTP 3, strike 10, put LTP 17, put OI
-     * 18. A row with fewer than 19 td cells throws and ends the whole parse.
+     * 18. A row with fewer than 19 td cells, such as a totals row, is passed over.
      */
     static int cOIindex = 1;
     static int cLTPindex = 3;
@@ -54,6 +54,7 @@ public class Fnohelpercls {
             for (int i = 2; i < rows.size(); i++) {
                 Element row = rows.get(i);
                 Elements cols = row.select("td");
+                if (cols.size() < 19) continue;
                 String row1 = cols.get(1).text();
                 String row3 = cols.get(3).text();
                 String row4 = cols.get(10).text();
@@ -107,7 +108,7 @@ public class Fnohelpercls {
             // Rebuilt from modifiedcallLtp on every run, so stale prices from the previous page
             // are dropped first.
             arrobj.newlymodifiedcalLtp.clear();
-            for (int l = 0; l <= mltparray.size() - 1; l++) {
+            for (int l = 0; l <= arrobj.modifiedcallLtp.size() - 1; l++) {
                 Double db = stringToDouble11(arrobj.modifiedcallLtp.get(l));
                 arrobj.newlymodifiedcalLtp.add(db);
             }
@@ -137,7 +138,7 @@ public class Fnohelpercls {
 
             }
             arrobj.newlymodifiedputLtp.clear();
-            for (int l = 0; l <= mltparray.size() - 1; l++) {
+            for (int l = 0; l <= arrobj.modifiedputLtp.size() - 1; l++) {
                 Double db = stringToDouble11(arrobj.modifiedputLtp.get(l));
                 arrobj.newlymodifiedputLtp.add(db);
             }
@@ -148,8 +149,8 @@ public class Fnohelpercls {
     }
 
     /**
-     * Each list is joined with a trailing comma and split back. A value that itself contains a
-     * comma, such as 1,234, becomes two entries.
+     * Each list is joined with a trailing comma and split back, so grouping commas are taken out
+     * of a value first: 1,234 becomes 1234.
      */
     public static void callArrayToList(ArrayList<String> modifiedcallOI, ArrayList<Double> newlymodifiedcalLtp, ArrayList<String> modifiedcallStrike) {
 
@@ -159,7 +160,7 @@ public class Fnohelpercls {
         //modifiedcallOI
         for (String eachOI : modifiedcallOI) {
 
-            calOI = calOI + eachOI + ',';
+            calOI = calOI + eachOI.replace(",", "") + ',';
         }
         arrobj.calOI = stringToList(calOI);
 
@@ -175,7 +176,7 @@ public class Fnohelpercls {
         //modifiedcallStrike
         for (String eachStrike : modifiedcallStrike) {
 
-            calstrike = calstrike + eachStrike + ',';
+            calstrike = calstrike + eachStrike.replace(",", "") + ',';
         }
         arrobj.calstrike = stringToList(calstrike);
     }
@@ -188,7 +189,7 @@ public class Fnohelpercls {
         //modifiedputoi
         for (String eachPutOI : modifiedputOI) {
 
-            putOI = putOI + eachPutOI + ',';
+            putOI = putOI + eachPutOI.replace(",", "") + ',';
 
         }
         arrobj.putOI = stringToList(putOI);
@@ -205,7 +206,7 @@ public class Fnohelpercls {
         //modifiedputStrike
         for (String eachPutStrike : modifiedputStrike) {
 
-            putstrike = putstrike + eachPutStrike + ',';
+            putstrike = putstrike + eachPutStrike.replace(",", "") + ',';
 
         }
         arrobj.putstrike = stringToList(putstrike);
@@ -278,6 +279,7 @@ public class Fnohelpercls {
             for (int i = 2; i < rows.size(); i++) {
                 Element row = rows.get(i);
                 Elements cols = row.select("td");
+                if (cols.size() < 19) continue;
                 String row1 = cols.get(1).text();
                 String row3 = cols.get(3).text();
                 String row4 = cols.get(10).text();

@@ -12,7 +12,7 @@ public class calculateoptions {
    }
     public double positionalPricerange(Double s, Double vl, Double ld){
         double D;
-        D=(vl*s*ld/ Math.sqrt((double)365));
+        D=(vl*s*Math.sqrt(ld)/ Math.sqrt((double)365));
         return D;
     }
 }

@@ -86,7 +86,7 @@ public class calculation {
                         double vega = get_vega(stockPrice, dayToExpiry, get_nd1(d1));
                         double diff = ((price - marketPrice) / vega);
                         iv = iv - diff;
-                    } while ((price - marketPrice) >= divisor);
+                    } while (Math.abs(price - marketPrice) >= divisor);
                 } else {
                     do {
                         d1 = get_d1(stockPrice, strikePrice, iv, dayToExpiry, r);
@@ -95,7 +95,7 @@ public class calculation {
                         double vega = get_vega(stockPrice, dayToExpiry, get_nd1(d1));
                         double diff = ((price - marketPrice) / vega);
                         iv = iv - diff;
-                    } while ((price - marketPrice) >= divisor);
+                    } while (Math.abs(price - marketPrice) >= divisor);
                 }
 
                 vol = iv;

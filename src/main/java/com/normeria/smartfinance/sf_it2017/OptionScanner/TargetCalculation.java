@@ -318,7 +318,7 @@ public class TargetCalculation {
     }
 
     /**
-     * Parses with US grouping, so "10,500.5" becomes 10500.5.
+     * Parses with US grouping, so "10,500.5" becomes 10500.5. An empty or non-numeric cell gives 0.
      */
     public static Double stringToDouble1(String str){
         NumberFormat instance = NumberFormat.getInstance(Locale.US);
@@ -328,7 +328,7 @@ public class TargetCalculation {
         } catch (ParseException e) {
             //do nothing
         }
-        double doubleValue = amount.doubleValue();
+        double doubleValue = amount == null ? 0.0 : amount.doubleValue();
         return doubleValue;
     }
 
@@ -346,9 +346,9 @@ public class TargetCalculation {
     public double  noOfDays(String fetchedItem){
 
         String inputString1 = fetchedItem;
-        SimpleDateFormat parser = new SimpleDateFormat("ddMMMyyy");
+        SimpleDateFormat parser = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
         Date todayDate = new Date();
-        SimpleDateFormat converter = new SimpleDateFormat("ddMMMyyy");
+        SimpleDateFormat converter = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
         // Formatting today and parsing it back drops the time of day, so the difference is counted
         // from midnight.
         String today = converter.format(todayDate).toUpperCase();

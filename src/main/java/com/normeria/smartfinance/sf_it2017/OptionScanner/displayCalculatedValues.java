@@ -678,11 +678,11 @@ public class displayCalculatedValues {
             TextView t1 = new TextView(activity);
             t1.setId(i + 1);
             // The instrument is compared by exact spinner text. For IndexFuture the strike's
-            // string form loses its final character before the suffix is added.
+            // string form loses its ".0" before the suffix is added.
             if (MainActivity.reportInstrumentSpinner.getSelectedItem().toString().equals("IndexFuture")) {
                 String strikevalue1 = MainActivity.strikeToT7.get(values3 + values1).toString();
                 int length1 = MainActivity.strikeToT7.get(values3 + values1).toString().length();
-                strikevalue1 = strikevalue1.substring(0, length1 - 1);
+                strikevalue1 = strikevalue1.substring(0, length1 - 2);
                 t1.setText(strikevalue1 + CE);
             } else {
                 t1.setText(MainActivity.strikeToT7.get(values3 + values1).toString() + CE);
@@ -700,12 +700,8 @@ public class displayCalculatedValues {
             // iv of call
             TextView t3 = new TextView(activity);
             t3.setId(i + 3);
-            // IV is scaled by 100 and then cut by dropping the last 12 characters of its Double
-            // string. For example, a 17-character string such as "23.45678912345678" keeps
-            // "23.45". The string needs at least 12 characters: a short one like "25.0" makes
-            // substring throw StringIndexOutOfBoundsException.
-            String text54_1 = Double.valueOf(MainActivity.strikeToT7.get(values5 + values1) * 100).toString();
-            t3.setText(text54_1.substring(0, text54_1.length() - 12));
+            // IV is scaled by 100 and shown with two decimals, e.g. 0.2345678 as "23.46".
+            t3.setText(String.format("%.2f", MainActivity.strikeToT7.get(values5 + values1) * 100));
             t3.setTextColor(Color.RED);
             t3.setPadding(5, 5, 5, 5);
             callRow.addView(t3);
@@ -742,7 +738,7 @@ public class displayCalculatedValues {
             if (MainActivity.reportInstrumentSpinner.getSelectedItem().toString().equals("IndexFuture")) {
                 String strikevalue1 = MainActivity.strikeToT7.get(values3 + values1).toString();
                 int length1 = MainActivity.strikeToT7.get(values3 + values1).toString().length();
-                strikevalue1 = strikevalue1.substring(0, length1 - 1);
+                strikevalue1 = strikevalue1.substring(0, length1 - 2);
                 callDowntrendT1.setText(strikevalue1 + CE);
             } else {
                 callDowntrendT1.setText(MainActivity.strikeToT7.get(values3 + values1).toString() + CE);
@@ -760,10 +756,8 @@ public class displayCalculatedValues {
             // iv of call
             TextView callDowntrendT3 = new TextView(activity);
             callDowntrendT3.setId(i + 3);
-            // Same IV scaling and 12-character cut as the uptrend row, with the same length
-            // requirement.
-            String text54 = Double.valueOf(MainActivity.strikeToT7.get(values5 + values1) * 100).toString();
-            callDowntrendT3.setText(text54.substring(0, text54.length() - 12));
+            // Same IV scaling and two decimals as the uptrend row.
+            callDowntrendT3.setText(String.format("%.2f", MainActivity.strikeToT7.get(values5 + values1) * 100));
             callDowntrendT3.setTextColor(Color.RED);
             callDowntrendT3.setPadding(5, 5, 5, 5);
             callDowntrendRow.addView(callDowntrendT3);
@@ -811,12 +805,12 @@ public class displayCalculatedValues {
             // Strike of put
             TextView t1 = new TextView(activity);
             t1.setId(i + 1);
-            // For IndexFuture the final character of the strike's string form is dropped, as on
-            // the call side.
+            // For IndexFuture the ".0" of the strike's string form is dropped, as on the call
+            // side.
             if (MainActivity.reportInstrumentSpinner.getSelectedItem().toString().equals("IndexFuture")) {
                 String strikevalue1 = MainActivity.strikeToT7Put.get(values3 + values1).toString();
                 int length1 = MainActivity.strikeToT7Put.get(values3 + values1).toString().length();
-                strikevalue1 = strikevalue1.substring(0, length1 - 1);
+                strikevalue1 = strikevalue1.substring(0, length1 - 2);
                 t1.setText(strikevalue1 + CE);
             } else {
                 t1.setText(MainActivity.strikeToT7Put.get(values3 + values1).toString() + CE);
@@ -834,10 +828,8 @@ public class displayCalculatedValues {
             // iv of put
             TextView t3 = new TextView(activity);
             t3.setId(i + 3);
-            // IV is scaled by 100 and its last 12 characters are dropped. A Double string shorter
-            // than 12 characters makes substring throw.
-            String text54_1 = Double.valueOf(MainActivity.strikeToT7Put.get(values5 + values1) * 100).toString();
-            t3.setText(text54_1.substring(0, text54_1.length() - 12));
+            // IV is scaled by 100 and shown with two decimals.
+            t3.setText(String.format("%.2f", MainActivity.strikeToT7Put.get(values5 + values1) * 100));
             t3.setTextColor(Color.RED);
             t3.setPadding(5, 5, 5, 5);
             callRow.addView(t3);
@@ -869,7 +861,7 @@ public class displayCalculatedValues {
             if (MainActivity.reportInstrumentSpinner.getSelectedItem().toString().equals("IndexFuture")) {
                 String strikevalue1 = MainActivity.strikeToT7Put.get(values3 + values1).toString();
                 int length1 = MainActivity.strikeToT7Put.get(values3 + values1).toString().length();
-                strikevalue1 = strikevalue1.substring(0, length1 - 1);
+                strikevalue1 = strikevalue1.substring(0, length1 - 2);
                 callDowntrendT1.setText(strikevalue1 + CE);
             } else {
                 callDowntrendT1.setText(MainActivity.strikeToT7Put.get(values3 + values1).toString() + CE);
@@ -887,8 +879,7 @@ public class displayCalculatedValues {
             // iv of put
             TextView callDowntrendT3 = new TextView(activity);
             callDowntrendT3.setId(i + 3);
-            String text54 = Double.valueOf(MainActivity.strikeToT7Put.get(values5 + values1) * 100).toString();
-            callDowntrendT3.setText(text54.substring(0, text54.length() - 12));
+            callDowntrendT3.setText(String.format("%.2f", MainActivity.strikeToT7Put.get(values5 + values1) * 100));
             callDowntrendT3.setTextColor(Color.RED);
             callDowntrendT3.setPadding(5, 5, 5, 5);
             callDowntrendRow.addView(callDowntrendT3);

@@ -130,7 +130,7 @@ public class reportImpliedVolatilityCalculation {
 
                     }
 
-                    while ((Premium_v - premium) >= Errorr);
+                    while (Math.abs(Premium_v - premium) >= Errorr);
 
                 } else {
 
@@ -156,7 +156,7 @@ public class reportImpliedVolatilityCalculation {
 
                     }
 
-                    while ((Premium_v - premium)  >= Errorr);
+                    while (Math.abs(Premium_v - premium)  >= Errorr);
 
                 }
 
@@ -263,7 +263,8 @@ public class reportImpliedVolatilityCalculation {
 
         time_yr = (time_to_expiry/365.0);
 
-        // callPrice is volatility in percent here: 25 becomes 0.25.
+        // callPrice is volatility in percent here: 25 becomes 0.25. riskFreeInterest is the strike,
+        // whose present value at the 10% rate makes the carry term.
         vol_s = callPrice / 100.0;
 
         dx = (1.0 /Math.sqrt(Math.PI * 2.0))*Math.exp((-Math.pow(d1,2.0) / 2.0));
@@ -272,7 +273,7 @@ public class reportImpliedVolatilityCalculation {
 
             d = calculate_NormalDistribution(d2);
 
-            v = -((lastClosePrice * dx * vol_s)/((Math.sqrt(time_yr) * 2.0) - (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d)));
+            v = -((lastClosePrice * dx * vol_s)/(Math.sqrt(time_yr) * 2.0)) - (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d);
 
 
         } else {
@@ -280,7 +281,7 @@ public class reportImpliedVolatilityCalculation {
             // A put uses N(-d2) where a call uses N(d2).
             d = calculate_NormalDistribution(-d2);
 
-            v =   -((lastClosePrice * dx * vol_s)/((Math.sqrt(time_yr) * 2.0) + (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d)));
+            v =   -((lastClosePrice * dx * vol_s)/(Math.sqrt(time_yr) * 2.0)) + (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d);
 
 
         }

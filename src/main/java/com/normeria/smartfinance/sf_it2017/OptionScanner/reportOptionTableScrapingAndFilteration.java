@@ -85,10 +85,11 @@ public class reportOptionTableScrapingAndFilteration {
             // the whole scrape is dropped.
             Element childTable = doc.select("table").get(5);
             Elements rowElements = childTable.select("tr");
-            // Starts at row 2 to skip the two header rows. Each data row must have at least 19
-            // cells.
+            // Starts at row 2 to skip the two header rows. A row with fewer than 19 cells, such as
+            // a totals row, is passed over.
             for (int i = 2; i < rowElements.size(); i++) {
                 Elements tdELements = rowElements.get(i).select("td");
+                if (tdELements.size() < 19) continue;
 
                 String callivValue = tdELements.get(1).text();
                 String callltpValue = tdELements.get(3).text();
@@ -165,7 +166,7 @@ public class reportOptionTableScrapingAndFilteration {
             }
             // Cleared before refilling so the doubles match only this scrape's filtered LTPs.
             newlymodifiedcalLtp.clear();
-            for (int i = 0; i <= size; i++) {
+            for (int i = 0; i <= modifiedcallLtp.size() - 1; i++) {
                 String ltp = modifiedcallLtp.get(i);
                 //convert ltp to double
                 Double name = stringToDouble11(ltp);
@@ -199,7 +200,7 @@ public class reportOptionTableScrapingAndFilteration {
                 }
             }
         newlymodifiedputLtp.clear();
-        for (int i = 0; i <= size; i++) {
+        for (int i = 0; i <= modifiedputLtp.size() - 1; i++) {
             String ltp = modifiedputLtp.get(i);
             //convert ltp to double
             Double name = stringToDouble11(ltp);
@@ -244,8 +245,8 @@ public class reportOptionTableScrapingAndFilteration {
         }
         calstrike = stringToList(callStrike);
 
-        // mutliArrayListOfCall is never cleared in this class, so each call appends three more
-        // lists after any earlier ones.
+        // mutliArrayListOfCall is cleared at the start of get_RequiredTable, through
+        // mutliArrayListOfCallReturn, which refers to it from the first scrape on.
         mutliArrayListOfCall.add(caliv);
         mutliArrayListOfCall.add(calltp);
         mutliArrayListOfCall.add(calstrike);
@@ -338,7 +339,7 @@ public class reportOptionTableScrapingAndFilteration {
 
     /**
      * Parses with US conventions, so "1,234.50" gives 1234.5. Only the leading numeric part is
-     * read, so "12x" gives 12.
+     * read, so "12x" gives 12. An empty entry, as for a strike that did not trade, gives 0.
      */
     public static Double stringToDouble11(String str) {
         NumberFormat format = NumberFormat.getInstance(Locale.US);
@@ -347,9 +348,7 @@ public class reportOptionTableScrapingAndFilteration {
             number = format.parse(str);
         } catch (ParseException e) {
         }
-        // On unparseable text number stays null, so this throws NullPointerException instead of
-        // returning a default.
-        return number.doubleValue();
+        return number == null ? 0.0 : number.doubleValue();
     }
 
     /**
@@ -456,11 +455,11 @@ public class reportOptionTableScrapingAndFilteration {
     public static double noOfDays(String selected_expiry_date) {
         //TODAY DATE
         String DATE_FORMAT = "ddMMMyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         java.util.Date today = new Date();
         // Today is formatted and then re-parsed so both dates sit at midnight and the difference
         // comes out in whole days.
-        String date = new SimpleDateFormat(DATE_FORMAT).format(today).toUpperCase();
+        String date = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(today).toUpperCase();
 
         Date firstDate = null;
         Date secondDate = null;

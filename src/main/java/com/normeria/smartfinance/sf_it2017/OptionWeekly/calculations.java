@@ -89,9 +89,8 @@ public class calculations {
 
                         vega_or_vol = (premiumInitial - callPremium) / vega_or_vol;
                         volatilityInitial = volatilityInitial - vega_or_vol;
-                        // The difference is signed, so any model premium below the target also
-                        // stops the loop, not only one within 0.05 of it.
-                        if (premiumInitial - callPremium < factor)
+                        // Stops within 0.05 of the target on either side, or on a NaN premium.
+                        if (Math.abs(premiumInitial - callPremium) < factor || premiumInitial.isNaN())
                             break;
                     }
                 } else {
@@ -107,7 +106,7 @@ public class calculations {
 
                         vega_or_vol = (premiumInitial - callPremium) / vega_or_vol;
                         volatilityInitial = volatilityInitial - vega_or_vol;
-                        if (premiumInitial - callPremium < factor)
+                        if (Math.abs(premiumInitial - callPremium) < factor || premiumInitial.isNaN())
                             break;
                     }
                 }

@@ -22,8 +22,8 @@ public class helpercls {
 	//To Find the column LTP [ Last Traded Price ] in Table
     static int  cLTPindex = 5;
     /**
-     * The column indices are static. The OPTCUR branch overwrites them and nothing in this class
-     * sets them back, so later calls keep the currency layout.
+     * The column indices are static. Each parse sets them for its layout: currency (OPTCUR) or
+     * index and stock.
      */
     static int pIVindex = 17;
     static int pLTPindex = 18;
@@ -51,13 +51,20 @@ public class helpercls {
                 StrikePrice = 10;
                 pIVindex= 15;
                 pLTPindex= 16;
+            } else {
+                cIVindex = 4;
+                cLTPindex = 5;
+                StrikePrice = 11;
+                pIVindex = 17;
+                pLTPindex = 18;
             }
 
 
-            // The last row of the table body is never read. A row with too few cells throws, and
-            // the shared catch then skips everything after it, including the filtering.
+            // The last row of the table body is never read. A row with too few cells is passed
+            // over.
             for (int i = 0; i < useTr.size() - 1; i++) {
                 Elements useTd = useTr.get(i).select("td");
+                if (useTd.size() <= pLTPindex) continue;
 
                 //---- Fetching Call Option IV and LTP and Aligning into Array ----//
 

@@ -8,8 +8,8 @@ public class optioncalculation {
     }
 
     public double positionalPricerange(Double ltp, Double ivVal, Double days) {
-        // Scales linearly with days.
-        return ivVal * ltp * days / Math.sqrt(365);
+        // Scales with the square root of the days.
+        return ivVal * ltp * Math.sqrt(days) / Math.sqrt(365);
     }
 
 }

@@ -18,7 +18,9 @@ import static org.junit.Assert.assertTrue;
 public class OptionWeeklyHelpersTest {
 
     @Test
-    public void weeklyChainTableFillsTheListsForIndexOptions() {
+    public void weeklyChainTableFillsTheListsForIndexOptionsAfterACurrencyChain() {
+        MainActivity.selectposins = "OPTCUR";
+        helpercls.get_RequiredTable("<table id=\"octable\"><tbody><tr><td>1</td></tr></tbody></table>");
         MainActivity.selectposins = "OPTIDX";
         StringBuilder page = new StringBuilder("<table id=\"octable\"><thead><tr><th>CALLS</th></tr></thead><tbody>");
         String[][] strikes = {{"14.5", "250", "17800", "30", "13.1"}, {"13.9", "-", "18000", "-", "12.8"},
@@ -51,8 +53,10 @@ public class OptionWeeklyHelpersTest {
             assertEquals(sigma, calculations.ImpliedVolatility(premium, days, spot, strike, rate, call), 0.005);
             assertEquals(premium, calculation.get_Premium(spot, d1, calculations.get_d2(d1, sigma, days), strike, rate, days, call), 1e-9);
         }
+        // an expired option has no volatility to solve for
+        assertTrue(calculations.ImpliedVolatility(20.0, -3.0, spot, strike, rate, true).isNaN());
         optioncalculation ranges = new optioncalculation();
-        assertEquals(7 * ranges.pricerange(spot, sigma), ranges.positionalPricerange(spot, sigma, 7.0), 1e-9);
+        assertEquals(Math.sqrt(7) * ranges.pricerange(spot, sigma), ranges.positionalPricerange(spot, sigma, 7.0), 1e-9);
 
         StandInServer.start();
         String chainUrl = helptoSelectSymbol.constructURL("OPTSTK", "ACC", "31DEC2026");
