@@ -417,6 +417,9 @@ public class PairTrade extends AppCompatActivity implements AdapterView.OnItemSe
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            // no live price, or a reply without its markers or prices: not loaded
+            list60min = null;
         }
         return list60min;
     }//dataDownload

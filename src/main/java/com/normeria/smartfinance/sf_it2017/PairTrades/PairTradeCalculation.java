@@ -103,14 +103,15 @@ public class PairTradeCalculation extends AppCompatActivity {
         masterList60LTP= new ArrayList<>();
         // Maps each sorted volatility back to its symbol and price list by value. Example:
         // volatilities 0.02, 0.03, 0.01 sort to 0.03, 0.02, 0.01, so masterSymbol becomes symbol2,
-        // symbol1, symbol3. The else-if chain assigns each sorted slot exactly one symbol.
+        // symbol1, symbol3. The else-if chain assigns each sorted slot exactly one symbol, and a
+        // symbol already placed is passed over, so equal volatilities still place all three.
         for(int i=0; i<=masterList.size()-1;i++){
-            if(Objects.equals(masterList.get(i), symbol1Volatility)){
+            if(Objects.equals(masterList.get(i), symbol1Volatility) && !masterSymbol.contains(symbol1)){
                 masterSymbol.add(symbol1);
                 masterList60LTP.add(symbol1Last60LTP);
             }
             else
-            if(Objects.equals(masterList.get(i), symbol2Volatility)){
+            if(Objects.equals(masterList.get(i), symbol2Volatility) && !masterSymbol.contains(symbol2)){
                 masterSymbol.add(symbol2);
                 masterList60LTP.add(symbol2Last60LTP);
             }

@@ -260,7 +260,7 @@ public class PairTradeFormulae {
         beta = Beta(benchmark_Return_, portfolio_Return_);
 
 
-        Jalpha = benchmarkMean - (u_f + ((beta) * (portfolioMean - u_f)));
+        Jalpha = portfolioMean - (u_f + ((beta) * (benchmarkMean - u_f)));
         return Jalpha;
     }
 
@@ -269,17 +269,17 @@ public class PairTradeFormulae {
         Double treynor = 0.0;
         Double beta;
         Double u_f;
-        Double benchmarkMean = 0.0;
+        Double portfolioMean = 0.0;
         u_f = 0.035;//u_f is the risk free rate
 
-        benchmarkMean = Average(benchmark_Return_);
+        portfolioMean = Average(portfolio_Return_);
 
 
         beta = Beta(benchmark_Return_, portfolio_Return_);
 
 
         // A beta of exactly zero makes this infinite.
-        treynor = (benchmarkMean - u_f) / beta;
+        treynor = (portfolioMean - u_f) / beta;
         return treynor;
     }
 
@@ -438,11 +438,11 @@ public class PairTradeFormulae {
 
         String y = "recommended WITHOUT option hedging";
         if(val>=0){
-            if(val > 0 & val <= 0.5)
+            if(val >= 0 & val <= 0.5)
             {
                 y= "NOT RECOMMENDED";
             }
-            else if((val > 0.5 & val<= 0.6018) || !(val > 0.6018 & val<= 0.75))
+            else if((val > 0.5 & val<= 0.6018) || (val > 0.6018 & val<= 0.75))
             {
                 y= "recommended WITH option hedging";
             }
@@ -457,7 +457,7 @@ public class PairTradeFormulae {
             {
                 y= "NOT RECOMMENDED";
             }
-            else if((val < -0.5 & val>=-0.6018) || !(val < -0.6018 & val>=-0.75))
+            else if((val < -0.5 & val>=-0.6018) || (val < -0.6018 & val>=-0.75))
             {
                 y= "recommended WITH option hedging";
             }

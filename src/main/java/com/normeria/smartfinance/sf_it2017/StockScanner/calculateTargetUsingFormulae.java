@@ -1,6 +1,8 @@
 package com.normeria.smartfinance.sf_it2017.StockScanner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class calculateTargetUsingFormulae {
 
@@ -84,8 +86,8 @@ public class calculateTargetUsingFormulae {
 
         calTargets =  (LTP + Nsample * i * sd ) / multiplyNumber  ;
 
-        // Rounds to at most three decimals.
-        DecimalFormat df = new DecimalFormat("#.###");
+        // Rounds to at most three decimals, written with a decimal point whatever the device locale.
+        DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(calTargets));
 
     }

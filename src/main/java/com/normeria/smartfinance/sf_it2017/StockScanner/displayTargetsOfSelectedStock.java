@@ -20,6 +20,8 @@ public class displayTargetsOfSelectedStock {
         MainActivity.displayTargetsOfSelectedStockBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // no stock passed the filter: nothing to show
+                if (MainActivity.feedFilteredStocks.getSelectedItem() == null) return;
                 String selectedStock = MainActivity.feedFilteredStocks.getSelectedItem().toString();
                 // stockAnalyse sets at most one of these flags, so normally only one list is used
                 // per click.

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.normeria.smartfinance.sf_it2017.MainActivity;
 import com.normeria.smartfinance.sf_it2017.R;
+import com.normeria.smartfinance.sf_it2017.URL.allLinks;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,6 +149,39 @@ public class PairTradeTest {
         ArrayList<Double> cheaper = new ArrayList<>(Arrays.asList(100.0, 101.0, 100.0));
         ArrayList<Double> dearer = new ArrayList<>(Arrays.asList(200.0, 200.0, 201.0));
         assertEquals("Trade not Recommended", PairTradeFormulae.Spread(cheaper, dearer));
+    }
+
+    @Test
+    public void aLivePriceThatFailsOrLacksItsPricesLeavesThePairsNotLoaded() throws Exception {
+        String base = StandInServer.start(), index = allLinks.indexFutureLiveURL, stock = allLinks.stockFutureLiveURL;
+        String[] replies = {"http://127.0.0.1:1/GetQuoteFO.jsp?underlying={0}", base + "/GetQuote.jsp?symbol={0}"};
+        try {
+            for (String reply : replies) {
+                allLinks.indexFutureLiveURL = reply;
+                allLinks.stockFutureLiveURL = reply;
+                PairTrade pairTrade = openFromMain();
+                pairTrade.radio_positional.performClick();
+                pairTrade.btn_load.performClick();
+                assertEquals(reply, "Data is not loaded.Try after sometimes", snackbarText(pairTrade));
+                assertEquals(null, shadowOf(pairTrade).getNextStartedActivity());
+            }
+        } finally {
+            allLinks.indexFutureLiveURL = index;
+            allLinks.stockFutureLiveURL = stock;
+        }
+    }
+
+    @Test
+    public void riskMeasuresTakeThePortfolioOverTheBenchmarkAndCorrelationsTheirBands() {
+        ArrayList<Double> benchmark = new ArrayList<>(Arrays.asList(1.0, 2.0, 3.0, 2.0));
+        ArrayList<Double> portfolio = new ArrayList<>(Arrays.asList(2.5, 4.0, 6.5, 3.0));
+        double beta = PairTradeFormulae.Beta(benchmark, portfolio), riskFree = 0.035;
+        assertEquals(4.0 - (riskFree + beta * (2.0 - riskFree)), PairTradeFormulae.JensenAlpha(benchmark, portfolio), 1e-12);
+        assertEquals((4.0 - riskFree) / beta, PairTradeFormulae.TreynorRatio(benchmark, portfolio), 1e-12);
+        assertEquals("NOT RECOMMENDED", PairTradeFormulae.CRVal(0.0));
+        assertEquals("recommended WITH option hedging", PairTradeFormulae.CRVal(0.7));
+        assertEquals("recommended WITHOUT option hedging", PairTradeFormulae.CRVal(0.9));
+        assertEquals("recommended WITHOUT option hedging", PairTradeFormulae.CRVal(-0.9));
     }
 
     static ArrayList<Double> prices(PairTradeCalculation calculation, String symbol) {

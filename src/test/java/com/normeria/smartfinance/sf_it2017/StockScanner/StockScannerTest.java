@@ -1,6 +1,7 @@
 package com.normeria.smartfinance.sf_it2017.StockScanner;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -69,5 +73,21 @@ public class StockScannerTest {
         MainActivity.enterPositionalDays.setText("2");
         loadAndCheckEveryCategory(activity);
         assertEquals(false, MainActivity.stockScanIntraday);
+    }
+
+    @Test
+    public void aDecimalCommaDeviceListsEveryCategoryAndAnEmptyFilterShowsNothing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            loadAndCheckEveryCategory(activity);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String shown = MainActivity.stockBuyEntry.getText().toString();
+        MainActivity.feedFilteredStocks.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, new ArrayList<String>()));
+        MainActivity.displayTargetsOfSelectedStockBtn.performClick();
+        assertEquals(shown, MainActivity.stockBuyEntry.getText().toString());
     }
 }
