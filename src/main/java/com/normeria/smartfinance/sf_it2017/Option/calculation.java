@@ -1,7 +1,5 @@
 package com.normeria.smartfinance.sf_it2017.Option;
 
-import com.normeria.smartfinance.sf_it2017.MainActivity;
-
 /**
  * Black-Scholes helpers. Days are turned into years by dividing by 365, and volatility is a
  * decimal, such as 0.2 for 20%.
@@ -12,7 +10,6 @@ public class calculation {
      */
     public static boolean weekly;
     public static double thetaspot;
-    static MainActivity varobj = new MainActivity();
     /**
      * The parameter named nd1 is treated as d1 here: its normal density is computed inside. The
      * 0.01 factor gives vega per one percentage point of volatility.
@@ -67,7 +64,7 @@ public class calculation {
             return vol;
         }
         boolean call = isCall;
-        double divisor = 0.05;
+        double tolerance = 0.05;
         double iv = 1;
         try {
             if (stockPrice == 0 || dayToExpiry == 0 || strikePrice == 0 || marketPrice == 0) {
@@ -86,7 +83,7 @@ public class calculation {
                         double vega = get_vega(stockPrice, dayToExpiry, get_nd1(d1));
                         double diff = ((price - marketPrice) / vega);
                         iv = iv - diff;
-                    } while (Math.abs(price - marketPrice) >= divisor);
+                    } while (Math.abs(price - marketPrice) >= tolerance);
                 } else {
                     do {
                         d1 = get_d1(stockPrice, strikePrice, iv, dayToExpiry, r);
@@ -95,7 +92,7 @@ public class calculation {
                         double vega = get_vega(stockPrice, dayToExpiry, get_nd1(d1));
                         double diff = ((price - marketPrice) / vega);
                         iv = iv - diff;
-                    } while (Math.abs(price - marketPrice) >= divisor);
+                    } while (Math.abs(price - marketPrice) >= tolerance);
                 }
 
                 vol = iv;
@@ -145,21 +142,19 @@ public class calculation {
         // The rate is fixed at 10% here, whatever rate other methods are given.
         Double R = 0.1;
         Double negated = -(d1 * d1);
-        Double divide = 2.0;
-        Double pow = negated / divide;
+        Double pow = negated / 2.0;
         // 6.28 stands in for 2π in the normal density.
         Double normFactor = (1 / Math.sqrt(6.28));
         Double expTerm = Math.exp(pow);
         Double nd1 = normFactor * expTerm;
         Double negated2 = -(s * nd1 * v);
         Double sqrtT = Math.sqrt(t);
-        Double two = 2.0D;
-        Double discount = two * sqrtT;
+        Double twoSqrtT = 2.0 * sqrtT;
         if (t != 0) {
             if (isCall) {
-                result = (negated2 / discount) - R * k * Math.exp(-R * t) * calculate_NormalDistribution(d2);
+                result = (negated2 / twoSqrtT) - R * k * Math.exp(-R * t) * calculate_NormalDistribution(d2);
             } else {
-                result = (negated2 / discount) + R * k * Math.exp(-R * t) * calculate_NormalDistribution(-d2);
+                result = (negated2 / twoSqrtT) + R * k * Math.exp(-R * t) * calculate_NormalDistribution(-d2);
             }
             // Converts annual theta to per-day theta.
             result = result / 365;
@@ -198,12 +193,12 @@ public class calculation {
     // Put= k*e^(-rt)*nd(-d2)-s*nd(-d1);
     public static Double get_Premium(Double s, Double d1, Double d2, Double k, Double r, Double t, Boolean isCall) {
         double price = 0.00;
-        double k_getDiscountFactor = Math.exp((r * (t / 365)) * -1);
+        double discountFactor = Math.exp((r * (t / 365)) * -1);
         if (isCall) {
-            price = (s * NormalDistribution(d1)) - (k * k_getDiscountFactor * NormalDistribution(d2));
+            price = (s * NormalDistribution(d1)) - (k * discountFactor * NormalDistribution(d2));
 
         } else if (!isCall) {
-            price = (k * k_getDiscountFactor * NormalDistribution(-d2)) - (s * NormalDistribution(-d1));
+            price = (k * discountFactor * NormalDistribution(-d2)) - (s * NormalDistribution(-d1));
         }
         // The erf approximation can push the price slightly below zero, so it is clamped at 0.
         if (price < 0)
@@ -222,11 +217,9 @@ public class calculation {
     //nd1= (e^(-x*x)/2))/(sqrt(2*Pie)
     public static Double get_nd1(Double d1) {
         Double nd1 = 0.00;
-        Double first = 1.00;
-        Double pie = 2 * Math.PI;
-        Double classvar = ((Double) d1);
-        Double sq = classvar * classvar;
-        nd1 = ((first) / Math.sqrt(pie)) * Math.exp(-(sq) / 2);
+        Double twoPi = 2 * Math.PI;
+        Double sq = d1 * d1;
+        nd1 = (1.00 / Math.sqrt(twoPi)) * Math.exp(-(sq) / 2);
         return nd1;
 
     }
@@ -250,8 +243,8 @@ public class calculation {
         Double num = s / k;
         Double lN = Math.log(num);
         Double denom = v * sqrtT;
-        Double x = (Math.pow(v, 2));
-        Double rate = (r + (x / 2));
+        Double variance = (Math.pow(v, 2));
+        Double rate = (r + (variance / 2));
         Double D1Numerator = lN + (rate * t);
         Double d1 = (D1Numerator / denom);
         return d1;
@@ -269,21 +262,21 @@ public class calculation {
      * dV√t.
      */
     public static Double get_dValueA(Double dV, Double strikePrice, Double stockPrice, Double daysToExpiry) {
-        Double a = Math.log(stockPrice / strikePrice);
-        Double b = 0.10;
-        Double c = (Math.pow(dV, 2)) / 2;
+        Double logMoneyness = Math.log(stockPrice / strikePrice);
+        Double rate = 0.10;
+        Double halfVariance = (Math.pow(dV, 2)) / 2;
         Double t = daysToExpiry / 365;
-        Double d = (Math.sqrt(t));
-        return (a + (b + c) * t) / (dV * d);
+        Double sqrtT = (Math.sqrt(t));
+        return (logMoneyness + (rate + halfVariance) * t) / (dV * sqrtT);
     }
 
     public static Double get_dValueB(Double dV, Double strikePrice, Double stockPrice, Double daysToExpiry) {
-        Double a = Math.log(stockPrice / strikePrice);
-        Double b = 0.10;
-        Double c = (Math.pow(dV, 2)) / 2;
+        Double logMoneyness = Math.log(stockPrice / strikePrice);
+        Double rate = 0.10;
+        Double halfVariance = (Math.pow(dV, 2)) / 2;
         Double t = daysToExpiry / 365;
-        Double d = (Math.sqrt(t));
-        return (a + (b - c) * t) / (dV * d);
+        Double sqrtT = (Math.sqrt(t));
+        return (logMoneyness + (rate - halfVariance) * t) / (dV * sqrtT);
     }
 
     public static Double premium(Double d1, Double d2, Double strikePrice, Double stockPrice, Double daysToExpiry, Boolean isCall) {
@@ -294,14 +287,14 @@ public class calculation {
         Double nnd2 = calculate_NormalDistribution(-d2);
         Double r = 0.10;
         Double t = daysToExpiry / 365;
-        Double getDiscountFactor = Math.exp(-r * t);
+        Double discountFactor = Math.exp(-r * t);
 
         if (isCall) {
             // By operator precedence only the strike term is discounted. Unlike get_Premium, this
             // result is not clamped at 0 and the rate is fixed at 0.10.
-            premium = (stockPrice * nd1) - (strikePrice * nd2) * getDiscountFactor;
+            premium = (stockPrice * nd1) - (strikePrice * nd2) * discountFactor;
         } else if (!isCall) {
-            premium = (strikePrice * nnd2) * getDiscountFactor - (stockPrice * nnd1);
+            premium = (strikePrice * nnd2) * discountFactor - (stockPrice * nnd1);
         }
 
         return premium;

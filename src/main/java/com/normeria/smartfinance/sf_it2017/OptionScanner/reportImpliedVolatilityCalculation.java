@@ -1,48 +1,45 @@
 package com.normeria.smartfinance.sf_it2017.OptionScanner;
 
-import com.normeria.smartfinance.sf_it2017.MainActivity;
-
 public class reportImpliedVolatilityCalculation {
-    static MainActivity varobj = new MainActivity();
     /**
      * Converts days to expiry into years and scales the result by 0.01, so it gives the premium
-     * change for a one-point change in volatility. For example, d = 30 gives t ≈ 0.0822 and √t ≈
+     * change for a one-point change in volatility. For example, daysToExpiry = 30 gives t ≈ 0.0822 and √t ≈
      * 0.287.
      */
-    public static double vega(Double d1, Double underlyingPrice, Double d) {
-        Double time_to_expiry=0.0;
+    public static double vega(Double d1, Double underlyingPrice, Double daysToExpiry) {
+        Double timeToExpiry=0.0;
 
-        time_to_expiry = d/365.0;
+        timeToExpiry = daysToExpiry/365.0;
 
         Double nd1 = (1.0/Math.sqrt(Math.PI * 2.0))*Math.exp(-(d1*d1)/2.0);
 
-        return nd1 * underlyingPrice * Math.sqrt(time_to_expiry) * 0.01;
+        return nd1 * underlyingPrice * Math.sqrt(timeToExpiry) * 0.01;
     }
 
-    public static double NormalDistribution(Double inputz) {
-        Double Distribution = 0.0;
+    public static double NormalDistribution(Double z) {
+        Double erf = 0.0;
 
-        Double Expression = 1.0;
+        Double result = 1.0;
 
-        Double Expression1 = 0.0;
+        Double scaledZ = 0.0;
 
         // ErrorFactor works on |z| only, so the sign is put back here. N(z) = (1 + erf(z/√2)) / 2,
         // so z = 0 gives 0.5.
-        Expression1 = Math.abs(inputz) / Math.sqrt(2.0);
+        scaledZ = Math.abs(z) / Math.sqrt(2.0);
 
-        Distribution = inputz < 0 ? -1.0 * ErrorFactor(Expression1) : ErrorFactor(Expression1);
+        erf = z < 0 ? -1.0 * ErrorFactor(scaledZ) : ErrorFactor(scaledZ);
 
-        Expression = (1.0 + Distribution) * 0.5;
+        result = (1.0 + erf) * 0.5;
 
-        return Expression;
+        return result;
     }
 
     /**
      * Polynomial approximation of erf for a non-negative argument. A negative input is folded to
      * |x|, and the result lies in [0, 1).
      */
-    public static double ErrorFactor(Double inputz) {
-        Double Distribution = 0.0;
+    public static double ErrorFactor(Double x) {
+        Double result = 0.0;
 
         Double a1 = 0.254829592;
         Double a2 = -0.284496736;
@@ -57,24 +54,23 @@ public class reportImpliedVolatilityCalculation {
 
 
 
-        inputz = Math.abs(inputz);
+        x = Math.abs(x);
 
-        t = 1.0/(1.0 + (p*inputz));
+        t = 1.0/(1.0 + (p*x));
 
-        y = (((((((a5*t) + a4)*t) + a3)*t) + a2)*t + a1)*t*(Math.exp(1.0*-1.0*inputz*inputz));
+        y = (((((((a5*t) + a4)*t) + a3)*t) + a2)*t + a1)*t*(Math.exp(1.0*-1.0*x*x));
 
-        Distribution = 1.0 - y;
+        result = 1.0 - y;
 
-        return Distribution;
+        return result;
 
     }
 
     /**
-     * Arguments are positional. callPrice is the underlying price, d is the strike, D1 is days to
-     * expiry and premium is the market premium. The result is a volatility as a fraction in [0,
-     * 1], or 0.0 when no result is found.
+     * premium is the market premium. The result is a volatility as a fraction in [0, 1], or 0.0
+     * when no result is found.
      */
-    public static Double ImpliedVolatility(Double premium, Double D1, Double callPrice, Double d, Double riskFreeInterest, Boolean callPut ) {
+    public static Double ImpliedVolatility(Double premium, Double daysToExpiry, Double underlyingPrice, Double strike, Double riskFreeInterest, Boolean callPut ) {
 
         // This runs outside the try block, so a null premium or callPut throws here instead of
         // returning 0.0.
@@ -86,51 +82,51 @@ public class reportImpliedVolatilityCalculation {
         // Newton iteration starts at 100% volatility.
         Double volatility = 1.0;
 
-        Double volatility_ = 0.0;
+        Double result = 0.0;
 
-        Double Delta = 0.0;
+        Double step = 0.0;
 
-        Double VEGA = 0.0;
+        Double vega = 0.0;
 
-        Double NDunction = 0.0;
+        Double nd1 = 0.0;
 
-        Double D1_function = 0.0;
-        Double Premium_v = 0.0;
+        Double d1 = 0.0;
+        Double modelPremium = 0.0;
 
-        Double D2_function =0.0;
+        Double d2 =0.0;
 
-        Double Errorr = 0.05;
+        Double tolerance = 0.05;
 
         try {
 
 
             // A zero price, strike, days or premium makes the logarithm or the √T divisor
             // degenerate, so these inputs return 0.0.
-            if (callPrice != 0.0 && D1 != 0.0 && d != 0.0 && premium != 0.0) {
+            if (underlyingPrice != 0.0 && daysToExpiry != 0.0 && strike != 0.0 && premium != 0.0) {
 
                 // Newton-Raphson iteration on the volatility until the model premium is close to the market premium
                 if (call) {
 
                     do {
 
-                        D1_function = get_d1(callPrice,d,volatility,D1,riskFreeInterest);
+                        d1 = get_d1(underlyingPrice,strike,volatility,daysToExpiry,riskFreeInterest);
 
 
-                        D2_function = get_d2(D1_function,volatility,D1);
-                        Premium_v = get_Premium(callPrice,D1_function,D2_function,d,riskFreeInterest,D1, call );
+                        d2 = get_d2(d1,volatility,daysToExpiry);
+                        modelPremium = get_Premium(underlyingPrice,d1,d2,strike,riskFreeInterest,daysToExpiry, call );
 
 
-                        NDunction =  get_nd1(D1_function);
+                        nd1 =  get_nd1(d1);
 
-                        VEGA = get_vega(callPrice,D1,NDunction);
+                        vega = get_vega(underlyingPrice,daysToExpiry,nd1);
 
-                        Delta =  (Premium_v - premium)/VEGA;
+                        step =  (modelPremium - premium)/vega;
 
-                        volatility =  volatility - Delta;
+                        volatility =  volatility - step;
 
                     }
 
-                    while (Math.abs(Premium_v - premium) >= Errorr);
+                    while (Math.abs(modelPremium - premium) >= tolerance);
 
                 } else {
 
@@ -138,40 +134,40 @@ public class reportImpliedVolatilityCalculation {
                     // differs.
                     do {
 
-                        D1_function = get_d1(callPrice,d,volatility,D1,riskFreeInterest);
+                        d1 = get_d1(underlyingPrice,strike,volatility,daysToExpiry,riskFreeInterest);
 
-                        D2_function = get_d2(D1_function,volatility,D1);
-
-
-                        Premium_v = get_Premium(callPrice,D1_function,D2_function,d,riskFreeInterest,D1, call );
+                        d2 = get_d2(d1,volatility,daysToExpiry);
 
 
-                        NDunction =  get_nd1(D1_function);
+                        modelPremium = get_Premium(underlyingPrice,d1,d2,strike,riskFreeInterest,daysToExpiry, call );
 
-                        VEGA = get_vega(callPrice, D1, NDunction);
 
-                        Delta =  (Premium_v - premium)/VEGA;
+                        nd1 =  get_nd1(d1);
 
-                        volatility =  volatility - Delta;
+                        vega = get_vega(underlyingPrice, daysToExpiry, nd1);
+
+                        step =  (modelPremium - premium)/vega;
+
+                        volatility =  volatility - step;
 
                     }
 
-                    while (Math.abs(Premium_v - premium)  >= Errorr);
+                    while (Math.abs(modelPremium - premium)  >= tolerance);
 
                 }
 
                 // A result outside 0% to 100% is reported as 0.0.
                 if (volatility < 0.0 || volatility > 1.0) {
 
-                    volatility_ = 0.0;
+                    result = 0.0;
 
                 } else {
 
-                    volatility_ = volatility;
+                    result = volatility;
 
                 }
 
-                return volatility_;
+                return result;
 
             } else {
 
@@ -191,22 +187,22 @@ public class reportImpliedVolatilityCalculation {
     /**
      * Same as NormalDistribution, except that any exception returns 0.0.
      */
-    public static Double calculate_NormalDistribution(Double inputz) {
+    public static Double calculate_NormalDistribution(Double z) {
 
         try {
-            Double outputd = 0.0;
+            Double erf = 0.0;
 
-            Double Eo = 1.0;
+            Double result = 1.0;
 
-            Double Exp_one = 0.0;
+            Double scaledZ = 0.0;
 
-            Exp_one = Math.abs(inputz) / Math.sqrt(2.0);
+            scaledZ = Math.abs(z) / Math.sqrt(2.0);
 
-            outputd = inputz < 0 ? -1.0 * get_ErrorFactor(Exp_one) : get_ErrorFactor(Exp_one);
+            erf = z < 0 ? -1.0 * get_ErrorFactor(scaledZ) : get_ErrorFactor(scaledZ);
 
-            Eo = (1.0 + outputd) * 0.5;
+            result = (1.0 + erf) * 0.5;
 
-            return Eo;
+            return result;
         }
         catch (Exception e)
         {
@@ -216,9 +212,9 @@ public class reportImpliedVolatilityCalculation {
 
     }
 
-    private static double get_ErrorFactor(Double Num)
+    private static double get_ErrorFactor(Double x)
     {
-        Double Error_Dsd = 0.0;
+        Double result = 0.0;
 
         Double a1 = 0.254829592;
 
@@ -231,62 +227,58 @@ public class reportImpliedVolatilityCalculation {
         Double a5 = 1.061405429;
         Double p = 0.3275911;
 
-        Double Error = 0.0;
+        Double t = 0.0;
 
-        Double one = 0.0;
+        Double y = 0.0;
 
-        Double two = 0.0;
+        x = Math.abs(x);
 
-        Num = Math.abs(Num);
+        t = 1.0/(1.0 + (p*x));
 
-        one = 1.0*-1.0*Num*Num;
+        y = (((((((a5*t) + a4)*t) + a3)*t) + a2)*t + a1)*t*(Math.exp(1.0*-1.0*x*x));
 
-        Error = 1.0/(1.0 + (p*Num));
+        result = 1.0 - y;
 
-        two = (((((((a5*Error) + a4)*Error) + a3)*Error) + a2)*Error + a1)*Error*(Math.exp(1.0*-1.0*Num*Num));
-
-        Error_Dsd = 1.0 - two;
-
-        return Error_Dsd;
+        return result;
     }
 
-    public static double theta(Double d1,Double d2, Double riskFreeInterest, Double lastClosePrice, Double time_to_expiry,Double callPrice,Boolean callPut) {
-        Double vol_s = 0.0;
+    public static double theta(Double d1,Double d2, Double strike, Double lastClosePrice, Double daysToExpiry,Double volatilityPercent,Boolean callPut) {
+        Double volatility = 0.0;
 
-        Double time_yr = 0.0;
+        Double timeInYears = 0.0;
 
-        Double dx = 0.0;
+        Double density = 0.0;
 
-        Double d = 0.0;
+        Double probability = 0.0;
 
-        Double v = 0.0;
+        Double theta = 0.0;
 
-        time_yr = (time_to_expiry/365.0);
+        timeInYears = (daysToExpiry/365.0);
 
-        // callPrice is volatility in percent here: 25 becomes 0.25. riskFreeInterest is the strike,
-        // whose present value at the 10% rate makes the carry term.
-        vol_s = callPrice / 100.0;
+        // 25 percent becomes 0.25. The strike's present value at the 10% rate makes the carry
+        // term.
+        volatility = volatilityPercent / 100.0;
 
-        dx = (1.0 /Math.sqrt(Math.PI * 2.0))*Math.exp((-Math.pow(d1,2.0) / 2.0));
+        density = (1.0 /Math.sqrt(Math.PI * 2.0))*Math.exp((-Math.pow(d1,2.0) / 2.0));
 
         if(callPut) {
 
-            d = calculate_NormalDistribution(d2);
+            probability = calculate_NormalDistribution(d2);
 
-            v = -((lastClosePrice * dx * vol_s)/(Math.sqrt(time_yr) * 2.0)) - (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d);
+            theta = -((lastClosePrice * density * volatility)/(Math.sqrt(timeInYears) * 2.0)) - (strike * 0.1 * Math.exp(-0.10 * timeInYears) * probability);
 
 
         } else {
 
             // A put uses N(-d2) where a call uses N(d2).
-            d = calculate_NormalDistribution(-d2);
+            probability = calculate_NormalDistribution(-d2);
 
-            v =   -((lastClosePrice * dx * vol_s)/(Math.sqrt(time_yr) * 2.0)) + (riskFreeInterest * 0.1 * Math.exp(-0.10 * time_yr) * d);
+            theta =   -((lastClosePrice * density * volatility)/(Math.sqrt(timeInYears) * 2.0)) + (strike * 0.1 * Math.exp(-0.10 * timeInYears) * probability);
 
 
         }
 
-        return v;
+        return theta;
 
     }
 
@@ -311,78 +303,78 @@ public class reportImpliedVolatilityCalculation {
 
     }
 
-    public static double gamma(Double d1, Double lastClosePrice, Double time_to_expiry,Double callPrice) {
-        Double time_yr = 0.0;
+    public static double gamma(Double d1, Double lastClosePrice, Double daysToExpiry,Double volatility) {
+        Double sqrtTime = 0.0;
 
-        Double vol_s = 0.0;
+        Double volatilityTime = 0.0;
 
-        Double v = 0.0;
+        Double gamma = 0.0;
 
-        Double dx = 0.0;
+        Double density = 0.0;
 
-        time_yr = Math.sqrt(time_to_expiry / 365.0);
+        sqrtTime = Math.sqrt(daysToExpiry / 365.0);
 
-        // callPrice is used here as volatility without the /100 that theta applies. Zero days or a
-        // zero price gives an infinite or NaN result.
-        vol_s = callPrice * time_yr;
+        // volatility is a fraction here, without the /100 that theta applies. Zero days or a zero
+        // price gives an infinite or NaN result.
+        volatilityTime = volatility * sqrtTime;
 
-        dx =  (1.0/Math.sqrt(Math.PI * 2.0))*Math.exp(-d1 * d1 / 2.0);
-        v = dx / (lastClosePrice * vol_s);
+        density =  (1.0/Math.sqrt(Math.PI * 2.0))*Math.exp(-d1 * d1 / 2.0);
+        gamma = density / (lastClosePrice * volatilityTime);
 
-        return v;
+        return gamma;
 
     }
 
     /**
      * Elasticity is delta × underlying / option price. A zero option price gives infinity.
      */
-    public static double omega(Double delta, Double lastClosePrice, Double callPrice) {
-        Double v = 0.0;
+    public static double omega(Double delta, Double lastClosePrice, Double optionPrice) {
+        Double omega = 0.0;
 
-        v = (delta*lastClosePrice)/callPrice;
+        omega = (delta*lastClosePrice)/optionPrice;
 
-        return v;
+        return omega;
 
     }
 
-    public static Double get_Premium(Double callPrice, Double Price_D, Double spot_price, Double Ex_one, Double expiry_price, Double interest_rate, Boolean callPut )
+    public static Double get_Premium(Double underlyingPrice, Double d1, Double d2, Double strike, Double interestRate, Double daysToExpiry, Boolean callPut )
     {
-        Double ex = 0.0;
+        Double discount = 0.0;
 
-        Double toErrorF = 0.0;
+        Double exponent = 0.0;
 
-        Double Premium = 0.0;
+        Double premium = 0.0;
 
 
         // Only the product rate × days / 365 matters, so callers may pass rate and days in either
         // order. For example, r = 0.1 over 365 days gives a discount of e^-0.1 ≈ 0.905.
-        toErrorF = expiry_price * (interest_rate / 365.0) * -1.0;
+        exponent = interestRate * (daysToExpiry / 365.0) * -1.0;
 
-        ex = Math.exp(toErrorF);
+        discount = Math.exp(exponent);
 
         if (callPut) {
 
-            Premium = (callPrice * NormalDistribution(Price_D) - (Ex_one * ex * NormalDistribution(spot_price)));
+            premium = (underlyingPrice * NormalDistribution(d1) - (strike * discount * NormalDistribution(d2)));
 
         } else if (!callPut) {
 
-            Premium = ((Ex_one * ex * NormalDistribution(-spot_price)) - (callPrice * NormalDistribution(-Price_D)));
+            premium = ((strike * discount * NormalDistribution(-d2)) - (underlyingPrice * NormalDistribution(-d1)));
 
         } else {
 
-            Premium = 0.0;
+            premium = 0.0;
 
         }
 
 
         // A negative model premium is floored at zero.
-        if (Premium < 0.0) {
+        if (premium < 0.0) {
 
-            Premium = 0.0;
+            premium = 0.0;
 
         }
 
-        return Premium;
+        return premium;
 
     }
 
@@ -390,36 +382,36 @@ public class reportImpliedVolatilityCalculation {
      * There is no 0.01 scaling, unlike vega(). The Newton step needs the premium change per unit
      * of volatility.
      */
-    public static Double get_vega(Double premium_volatility,Double D1_function, Double nd) {
+    public static Double get_vega(Double underlyingPrice,Double daysToExpiry, Double nd1) {
 
-        Double t = Math.sqrt(D1_function/365.0);
-        Double v = 0.0;
-
-
-        v= (premium_volatility*t)*nd;
+        Double sqrtTime = Math.sqrt(daysToExpiry/365.0);
+        Double vega = 0.0;
 
 
-        return v;
+        vega= (underlyingPrice*sqrtTime)*nd1;
+
+
+        return vega;
 
     }
 
-    public static double get_nd1(Double Price_D) {
-        Double ex = 0.0;
-        Double f_pi = 0.0;
-        Double sq_f_pi = 0.0;
-        Double d1 = 0.0;
-        Double sq = 0.0;
+    public static double get_nd1(Double d1) {
+        Double density = 0.0;
+        Double twoPi = 0.0;
+        Double sqrtTwoPi = 0.0;
+        Double nd1 = 0.0;
+        Double d1Squared = 0.0;
 
 
-        f_pi = 2.0 * Math.PI;
-        sq_f_pi = Math.sqrt(f_pi);
+        twoPi = 2.0 * Math.PI;
+        sqrtTwoPi = Math.sqrt(twoPi);
 
-        sq = Price_D*Price_D;
-        ex = Math.exp(-sq / 2.0);
-        d1 = (1.0 / sq_f_pi) * ex;
+        d1Squared = d1*d1;
+        density = Math.exp(-d1Squared / 2.0);
+        nd1 = (1.0 / sqrtTwoPi) * density;
 
 
-        return d1;
+        return nd1;
 
     }
 
@@ -427,46 +419,46 @@ public class reportImpliedVolatilityCalculation {
      * d1 = (ln(S/K) + (σ²/2 + r)·T) / (σ√T), with T in days / 365. For example, S = K, σ = 0.2, r
      * = 0 and 365 days give 0.02 / 0.2 = 0.1.
      */
-    public static Double get_d1(Double Price_D, Double Ex_one, Double spot_price, Double expiry_price, Double interest_rate){
+    public static Double get_d1(Double underlyingPrice, Double strike, Double volatility, Double daysToExpiry, Double interestRate){
 
-        Double t = Math.sqrt(expiry_price/365.0);
-        Double v = 0.0;
+        Double sqrtTime = Math.sqrt(daysToExpiry/365.0);
+        Double volatilitySqrtTime = 0.0;
 
-        v = (spot_price*t);
+        volatilitySqrtTime = (volatility*sqrtTime);
 
-        Double vol_power_sq = 0.0;
+        Double halfVariance = 0.0;
 
-        Double r_plus_q = 0.0;
+        Double drift = 0.0;
 
-        Double p_r_plus_q = 0.0;
+        Double driftOverTime = 0.0;
 
-        Double l = 0.0;
+        Double logMoneyness = 0.0;
 
-        Double v_power_square = 0.0;
+        Double numerator = 0.0;
 
-        vol_power_sq = (spot_price*spot_price)/2.0;
+        halfVariance = (volatility*volatility)/2.0;
 
-        r_plus_q = vol_power_sq + interest_rate;
+        drift = halfVariance + interestRate;
 
-        p_r_plus_q = r_plus_q * (expiry_price/365.0);
+        driftOverTime = drift * (daysToExpiry/365.0);
 
-        l = Math.log(Price_D/Ex_one);
+        logMoneyness = Math.log(underlyingPrice/strike);
 
-        v_power_square = l + p_r_plus_q;
-        Double f1 = (v_power_square/v);
+        numerator = logMoneyness + driftOverTime;
+        Double d1 = (numerator/volatilitySqrtTime);
 
 
-        return f1;
+        return d1;
 
     }
 
     /**
      * d2 = d1 − σ√T. Continuing that example: 0.1 − 0.2 = −0.1.
      */
-    public static double get_d2(Double d1, Double spot_price, Double expiry_price){
-        Double t =  Math.sqrt(expiry_price/365.0);
-        Double f2 = (spot_price*t);
+    public static double get_d2(Double d1, Double volatility, Double daysToExpiry){
+        Double sqrtTime =  Math.sqrt(daysToExpiry/365.0);
+        Double volatilitySqrtTime = (volatility*sqrtTime);
 
-        return d1 - f2;
+        return d1 - volatilitySqrtTime;
     }
 }
