@@ -114,7 +114,7 @@ public class OptionArbitrage {
                 if (MainActivity.selectposins.equals("OPTCUR")) {
                     MainActivity.selectposins = "FUTCUR";
                 }
-                String  furURL=helperlive.constructURL(opt_scp, MainActivity.selectposins, MainActivity.selectposexp);
+                String  futureUrl=helperlive.constructURL(opt_scp, MainActivity.selectposins, MainActivity.selectposexp);
                 if (MainActivity.selectposins.equals("FUTCUR")) {
                     Date currentTmActual = new Date();
                     // The "yyy" pattern prints the full year. The month abbreviation is English,
@@ -122,11 +122,11 @@ public class OptionArbitrage {
                     // the currency futures URL.
                     DateFormat dateFormatWeb = new SimpleDateFormat("ddMMMyyy", Locale.ENGLISH);
                     String date = dateFormatWeb.format(currentTmActual).toUpperCase();
-                    furURL = furURL.concat(date);
+                    futureUrl = futureUrl.concat(date);
                 }
                 setUrl = new OptionArbitrage.JsonTask();
                 SmartFinanceDatabaseDll setUrlFutures=new SmartFinanceDatabaseDll();
-                MainActivity.completeSite = setUrl.execute(furURL).get();
+                MainActivity.completeSite = setUrl.execute(futureUrl).get();
                 // The JsonTask result is null when the connection or read fails, and then the
                 // database endpoint is tried for stock and index futures only. Either response in
                 // MainActivity.completeSite is split below.
@@ -160,11 +160,7 @@ public class OptionArbitrage {
     private void filterCallAndPutArbitrage(List<String> callstrikes,ArrayList<Double> callLtp,String callPutExp, Boolean callOrPut, TableLayout calTable) {
         ArrayList<Double> strikeCalPutArray=new ArrayList<Double>();
         ArrayList<Double> callPutArray=new ArrayList<Double>();
-        ArrayList<Double> getTheoretiCalPutArray=new ArrayList<Double>();
         ArrayList<Double> differenceCallPutArray=new ArrayList<Double>();
-        ArrayList<Double> iv_Array_Filtered= new ArrayList<Double>();
-        ArrayList<Double> Strikes_Array_Filtered= new ArrayList<Double>();
-        ArrayList<Double> LTP_Array_Filtered= new ArrayList<Double>();
         ArrayList<Double> premiumArray= new ArrayList<Double>();
 
         Double days=MainActivity.noOfDays(callPutExp);
@@ -189,8 +185,7 @@ public class OptionArbitrage {
                     dis=Math.abs(s-getLTPVal);
                 }
             }
-            int index=call_Strikes_Array_Filtered.indexOf(nearestStrike);
-            nearestStrike_Index=index;
+            nearestStrike_Index=call_Strikes_Array_Filtered.indexOf(nearestStrike);
             int raw_start,raw_last;
             // Sets a window around the nearest strike: up to two strikes below it and three above
             // it. With 20 strikes and nearest index 10, start is 8 and last is 14, so six strikes
@@ -222,17 +217,17 @@ public class OptionArbitrage {
             // The IVs are stored as percentages, so the window mean is divided by 100 to get
             // sigma. For example, 20, 22 and 24 give 22 and a sigma of 0.22. The count is never
             // zero here, because the window holds at least the nearest strike.
-            double sigma_old=(sum/(double)count)/100;
-            double sastaTema_A;
-            double sastaTema_B;
+            double sigma=(sum/count)/100;
+            double dValueA;
+            double dValueB;
             double expectedCalPut;
             double strikePriceCalPut;
             double updatedCalLtp;
             double eqValCalPut;
             while(start2<last2){
-                sastaTema_A=calculation.get_dValueA(sigma_old,call_Strikes_Array_Filtered.get(start2),underlyingValue,days);
-                sastaTema_B=calculation.get_dValueB(sigma_old,call_Strikes_Array_Filtered.get(start2),underlyingValue,days);
-                expectedCalPut=calculation.premium(sastaTema_A,sastaTema_B,call_Strikes_Array_Filtered.get(start2),underlyingValue,days,callOrPut);
+                dValueA=calculation.get_dValueA(sigma,call_Strikes_Array_Filtered.get(start2),underlyingValue,days);
+                dValueB=calculation.get_dValueB(sigma,call_Strikes_Array_Filtered.get(start2),underlyingValue,days);
+                expectedCalPut=calculation.premium(dValueA,dValueB,call_Strikes_Array_Filtered.get(start2),underlyingValue,days,callOrPut);
                 strikePriceCalPut=call_Strikes_Array_Filtered.get(start2);
                 updatedCalLtp=call_LTP_Array_Filtered.get(start2);
                 // Rounding to two places goes through a US-locale string so that the decimal point
@@ -260,8 +255,7 @@ public class OptionArbitrage {
                     dis=Math.abs(s-getLTPVal);
                 }
             }
-            int index=put_Strikes_Array_Filtered.indexOf(nearestStrike);
-            nearestStrike_Index=index;
+            nearestStrike_Index=put_Strikes_Array_Filtered.indexOf(nearestStrike);
             int raw_start,raw_last;
             if(nearestStrike_Index!=0){
                 if(nearestStrike_Index>2){
@@ -286,17 +280,17 @@ public class OptionArbitrage {
             for(int b=start2;b<last2;b++){
                 sum=sum+put_iv_Array_Filtered.get(b);
             }
-            double sigma_old=(sum/(double)count)/100;
+            double sigma=(sum/count)/100;
             double eqValCalPut;
             double strikePriceCalPut;
             double updatedCalLtp;
             double expectedCalPut;
-            double sastaTema_A;
-            double sastaTema_B;
+            double dValueA;
+            double dValueB;
             while(start2<last2){
-                sastaTema_A=calculation.get_dValueA(sigma_old,put_Strikes_Array_Filtered.get(start2),underlyingValue,days);
-                sastaTema_B=calculation.get_dValueB(sigma_old,put_Strikes_Array_Filtered.get(start2),underlyingValue,days);
-                expectedCalPut=calculation.premium(sastaTema_A,sastaTema_B,put_Strikes_Array_Filtered.get(start2),underlyingValue,days,callOrPut);
+                dValueA=calculation.get_dValueA(sigma,put_Strikes_Array_Filtered.get(start2),underlyingValue,days);
+                dValueB=calculation.get_dValueB(sigma,put_Strikes_Array_Filtered.get(start2),underlyingValue,days);
+                expectedCalPut=calculation.premium(dValueA,dValueB,put_Strikes_Array_Filtered.get(start2),underlyingValue,days,callOrPut);
                 strikePriceCalPut=put_Strikes_Array_Filtered.get(start2);
                 updatedCalLtp=put_LTP_Array_Filtered.get(start2);
                 eqValCalPut=stringToDouble11(String.format(Locale.US,"%.2f",expectedCalPut));
@@ -322,33 +316,30 @@ public class OptionArbitrage {
      * hold. The strikes and prices arrive as parallel lists and must have the same length and
      * index order.
      */
-    private void manual_IV_Calc(Boolean callOrPut,double exp_days,List<String> strikes,ArrayList<Double> lastetStrike,Double undPrice) {
-        Double ltp,OromNaturalDrams,strikePrice,SsignaN=0.0;
+    private void manual_IV_Calc(Boolean callOrPut,double exp_days,List<String> strikes,ArrayList<Double> strikeLtps,Double undPrice) {
+        Double ltp,strikePrice,impliedVolatility=0.0;
 
         strikePrice=0.0;
         String copyValue="";
-        // Starting guess of 10% volatility for the IV solver.
-        Double volatility_guess=0.1;
+        Double interestRate=MainActivity.intRate;
         for(int i=0;i<=strikes.size()-1;i++) {
             copyValue = String.valueOf(strikes.get(i));
             strikePrice=stringToDouble11(copyValue);
-            ltp=lastetStrike.get(i);
+            ltp=strikeLtps.get(i);
             if (callOrPut) {
-                OromNaturalDrams=strikePrice+ltp;
-                SsignaN = reportImpliedVolatilityCalculation.ImpliedVolatility(ltp, exp_days, undPrice, strikePrice, volatility_guess, callOrPut);
+                impliedVolatility = reportImpliedVolatilityCalculation.ImpliedVolatility(ltp, exp_days, undPrice, strikePrice, interestRate, callOrPut);
                 // Strikes with a zero IV result or a zero LTP are dropped. The three filtered
                 // lists stay index-aligned with each other, but not with the input lists.
-                if(SsignaN!=0.0 && ltp!=0.0) {
+                if(impliedVolatility!=0.0 && ltp!=0.0) {
                     // IV is kept as a percentage; the window average later divides by 100.
-                    call_iv_Array_Filtered.add(SsignaN*100);
+                    call_iv_Array_Filtered.add(impliedVolatility*100);
                     call_Strikes_Array_Filtered.add(strikePrice);
                     call_LTP_Array_Filtered.add(ltp);
                 }
             } else {
-                OromNaturalDrams=strikePrice-ltp;
-                SsignaN = reportImpliedVolatilityCalculation.ImpliedVolatility(ltp, exp_days, undPrice, strikePrice, volatility_guess, callOrPut);
-                if(SsignaN!=0.0 && ltp!=0.0) {
-                    put_iv_Array_Filtered.add(SsignaN*100);
+                impliedVolatility = reportImpliedVolatilityCalculation.ImpliedVolatility(ltp, exp_days, undPrice, strikePrice, interestRate, callOrPut);
+                if(impliedVolatility!=0.0 && ltp!=0.0) {
+                    put_iv_Array_Filtered.add(impliedVolatility*100);
                     put_Strikes_Array_Filtered.add(strikePrice);
                     put_LTP_Array_Filtered.add(ltp);
                 }
@@ -357,7 +348,7 @@ public class OptionArbitrage {
     }
 
     //UI Table : Start
-    public void displayValuesInOrder(int loop,ArrayList<Double> strikePriceA,ArrayList<Double> LTPA,ArrayList<Double> theArray,ArrayList<Double> difference,TableLayout table,Boolean TITSCORE) {
+    public void displayValuesInOrder(int loop,ArrayList<Double> strikePriceA,ArrayList<Double> LTPA,ArrayList<Double> theArray,ArrayList<Double> difference,TableLayout table,Boolean callOrPut) {
         TableRow tr = new TableRow(globalActivity);
         tr.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
@@ -430,8 +421,8 @@ public class OptionArbitrage {
 
         final List<String> stockWiseOptionSymbol=new ArrayList<String>();
         try {
-            SmartFinanceDatabaseDll nseWhologrLoadApi=new SmartFinanceDatabaseDll();
-            MainActivity.completeSite=nseWhologrLoadApi.execute(smartOptionData).get();
+            SmartFinanceDatabaseDll downloadTask=new SmartFinanceDatabaseDll();
+            MainActivity.completeSite=downloadTask.execute(smartOptionData).get();
             stockWiseOptionSymbol.clear();
             // If the request fails, the dropdown gets an empty list.
             stockWiseOptionSymbol.addAll(MainActivity.stringToList(MainActivity.completeSite));
@@ -451,8 +442,8 @@ public class OptionArbitrage {
         final List<String> expirySymbolList=new ArrayList<String>();
         MainActivity.completeSite=null;
         try {
-            SmartFinanceDatabaseDll nseWhologrLoadApi=new SmartFinanceDatabaseDll();
-            MainActivity.completeSite=nseWhologrLoadApi.execute(smartExpData).get();
+            SmartFinanceDatabaseDll downloadTask=new SmartFinanceDatabaseDll();
+            MainActivity.completeSite=downloadTask.execute(smartExpData).get();
             expirySymbolList.clear();
             // If the request fails, the list stays empty and the spinner gets an empty adapter.
             expirySymbolList.addAll(MainActivity.stringToList(MainActivity.completeSite));
@@ -500,8 +491,7 @@ public class OptionArbitrage {
             temp=numForm.parse(doubleInString);
         } catch (ParseException e) {
         }
-        Double temp1=temp.doubleValue();
-        return temp1;
+        return temp.doubleValue();
     }
     public void alertBox1(String messageText)
     {

@@ -154,13 +154,13 @@ public class reportOptionTableScrapingAndFilteration {
             for (int i = 0; i <= size; i++) {
                 String oi = OI.get(i);
                 String ltp = LTP.get(i);
-                String striP = strike.get(i);
+                String strikeValue = strike.get(i);
                 //filter calls
                 if (!ltp.equals("-"))
                 {
                     modifiedcallOI.add(oi);
                     modifiedcallLtp.add(ltp);
-                    modifiedcallStrike.add(striP);
+                    modifiedcallStrike.add(strikeValue);
                 }
 
             }
@@ -190,13 +190,13 @@ public class reportOptionTableScrapingAndFilteration {
         for (int i = 0; i <= size; i++) {
                 String oi = OI.get(i);
                 String ltp = LTP.get(i);
-                String striP = strike.get(i);
+                String strikeValue = strike.get(i);
 
                 //filter putss
                 if (!ltp.equals("-")) {
                     modifiedputOI.add(oi);
                     modifiedputLtp.add(ltp);
-                    modifiedputStrike.add(striP);
+                    modifiedputStrike.add(strikeValue);
                 }
             }
         newlymodifiedputLtp.clear();
@@ -355,7 +355,7 @@ public class reportOptionTableScrapingAndFilteration {
      * Input is get_RequiredTable's output. The same list is cleared and refilled as [callIV,
      * callStrike, callOI, putIV, putStrike, putOI], so the caller's reference changes.
      */
-    public static List filterMultiArrayList(Boolean EXECUTE_MAIN,String selected_expiry_date,List<List> op_chain_option_strike_iv_eq_zero_and_itm_filter_obb) {
+    public static List filterMultiArrayList(Boolean EXECUTE_MAIN,String selected_expiry_date,List<List> optionChain) {
             ArrayList<Double> IV1 = new ArrayList<Double>();
             ArrayList<Double> IV2 = new ArrayList<Double>();
             ArrayList<String> call_strike_price = new ArrayList<String>();
@@ -363,7 +363,7 @@ public class reportOptionTableScrapingAndFilteration {
             ArrayList<String> IV_Call_OpenInterest = new ArrayList<String>();
             ArrayList<String> IV_Put_OpenInterest = new ArrayList<String>();
 
-                    Double est_value_iv = 0.1;
+                    Double interestRate = MainActivity.intRate;
 
         //no of days for calculate IV
          double no_of_days = noOfDays(selected_expiry_date);
@@ -373,10 +373,10 @@ public class reportOptionTableScrapingAndFilteration {
           double implied_volatility_put = 0;
 
           // Slot 2 of each side is read as strike prices and slot 1 as the open-interest values.
-          List op_chain_calls_strike_price = (List) op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.get(0).get(2);
-           List op_chain_call_open_interest = (List) op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.get(0).get(1);
-           List op_chain_puts_strike_price = (List) op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.get(1).get(2);
-           List op_chain_puts_open_interest = (List) op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.get(1).get(1);
+          List op_chain_calls_strike_price = (List) optionChain.get(0).get(2);
+           List op_chain_call_open_interest = (List) optionChain.get(0).get(1);
+           List op_chain_puts_strike_price = (List) optionChain.get(1).get(2);
+           List op_chain_puts_open_interest = (List) optionChain.get(1).get(1);
 
         //filter ----call option---
         for (int i = 0; i <= op_chain_calls_strike_price.size()-1; i++) {
@@ -394,15 +394,15 @@ public class reportOptionTableScrapingAndFilteration {
                 if(atm_sum >= MainActivity.ref_price){
                     // Index i must line up with newlymodifiedcalLtp, which still holds the LTPs
                     // from the last get_RequiredTable.
-                    implied_volatility_call = reportImpliedVolatilityCalculation.ImpliedVolatility(newlymodifiedcalLtp.get(i), no_of_days, MainActivity.underlyingValue, strike_price_c, est_value_iv, call);
+                    implied_volatility_call = reportImpliedVolatilityCalculation.ImpliedVolatility(newlymodifiedcalLtp.get(i), no_of_days, MainActivity.underlyingValue, strike_price_c, interestRate, call);
                 }
                 else
                     implied_volatility_call =0;
 
                 //NaN CHECK IF SO IGNORE THIS
-                boolean nan = Double.isNaN(implied_volatility_call);
+                boolean isNaN = Double.isNaN(implied_volatility_call);
                 // NaN is folded into 0 so a single "!= 0" test drops both failed and zero results.
-                if(nan) implied_volatility_call = 0;
+                if (isNaN) implied_volatility_call = 0;
                 //FILTER
                 if(implied_volatility_call != 0)
                 {
@@ -423,12 +423,12 @@ public class reportOptionTableScrapingAndFilteration {
                 Double strike_price_c = stringToDouble11(strike_price);
                 // Mirror of the call rule: strike minus value must not exceed ref_price. For
                 // example, 18200 - 150 = 18050 passes when ref_price is 18100.
-                if (Double.valueOf(strike_price_c - open_interest_c) <= MainActivity.ref_price) {
-                    implied_volatility_put = reportImpliedVolatilityCalculation.ImpliedVolatility(newlymodifiedputLtp.get(i), no_of_days, MainActivity.underlyingValue, strike_price_c, est_value_iv, put);
+                if (strike_price_c - open_interest_c <= MainActivity.ref_price) {
+                    implied_volatility_put = reportImpliedVolatilityCalculation.ImpliedVolatility(newlymodifiedputLtp.get(i), no_of_days, MainActivity.underlyingValue, strike_price_c, interestRate, put);
                 } else
                     implied_volatility_put = 0;
-                boolean nan = Double.isNaN(implied_volatility_put);
-                if (nan) implied_volatility_put = 0;
+                boolean isNaN = Double.isNaN(implied_volatility_put);
+                if (isNaN) implied_volatility_put = 0;
                 if (implied_volatility_put != 0) {
                     IV2.add(implied_volatility_put);
                     op_chain_iv_puts_strike_price.add(String.valueOf(op_chain_puts_strike_price.get(i)));
@@ -438,14 +438,14 @@ public class reportOptionTableScrapingAndFilteration {
         }
         // Clearing before adding means the two input sides are gone after this. Only the six
         // result lists remain.
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.clear();
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(IV1);
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(call_strike_price);
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(IV_Call_OpenInterest);
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(IV2);
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(op_chain_iv_puts_strike_price);
-        op_chain_option_strike_iv_eq_zero_and_itm_filter_obb.add(IV_Put_OpenInterest);
-        return op_chain_option_strike_iv_eq_zero_and_itm_filter_obb;
+        optionChain.clear();
+        optionChain.add(IV1);
+        optionChain.add(call_strike_price);
+        optionChain.add(IV_Call_OpenInterest);
+        optionChain.add(IV2);
+        optionChain.add(op_chain_iv_puts_strike_price);
+        optionChain.add(IV_Put_OpenInterest);
+        return optionChain;
     }
 
     /**
