@@ -26,10 +26,10 @@ public class FMathCls {
             tsq += ret * ret;
         }
 
-        double mean = t / (double)n;
+        double mean = t / n;
         // This is the population deviation (divided by n, not n - 1), annualised by sqrt(365) and
         // returned as a percentage.
-        return Double.valueOf(Math.sqrt(tsq / (double)n - Math.pow(mean, 2D))).doubleValue() * Math.sqrt(365D) * 100D;
+        return Math.sqrt(tsq / n - Math.pow(mean, 2D)) * Math.sqrt(365D) * 100D;
     }
 
     /*get_1SDPriceRange*/
@@ -77,7 +77,7 @@ public class FMathCls {
             factor = 1.0D;
         }
         DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(df.format((CP + SPR * (double)Op * tempRes) / factor)).doubleValue();
+        return Double.parseDouble(df.format((CP + SPR * Op * tempRes) / factor));
     }
 
     // Standard deviation of log returns over the first (length - LookBack) steps
@@ -95,9 +95,9 @@ public class FMathCls {
             T_SQ += Ret * Ret;
         }
 
-        double MeanRet = T / (double)N;
+        double MeanRet = T / N;
         // Unlike get_Volatility, this is a per-step fraction, not annualised and not in percent.
-        return Math.sqrt(T_SQ / (double)N - Math.pow(MeanRet, 2D));
+        return Math.sqrt(T_SQ / N - Math.pow(MeanRet, 2D));
     }
 
 
@@ -231,7 +231,7 @@ public class FMathCls {
             else
             {
                 double range = get_tempPriceRange(tPrice1* HistoryPrice[HistoryPrice.length - 2],K);
-                return ret1=HistoryPrice[HistoryPrice.length - 2] + range * K;
+                return HistoryPrice[HistoryPrice.length - 2] + range * K;
             }
         }
     }
@@ -272,7 +272,7 @@ public class FMathCls {
             else
             {
                 double range = Math.pow(Math.sqrt(tPrice1* HistoryPrice[HistoryPrice.length - 2]) - K, 2D);
-                return ret1=HistoryPrice[HistoryPrice.length - 2] - range * K;
+                return HistoryPrice[HistoryPrice.length - 2] - range * K;
             }
         }
     }

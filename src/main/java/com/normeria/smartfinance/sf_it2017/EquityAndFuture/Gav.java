@@ -196,13 +196,13 @@ public class Gav {
         Double dblVariance1;
         Double sum1 = 0D;
         Double variance1 = 0D;
-        double pric_jun = 0;
+        double priceRatio = 0;
         int interval = _Price.length-1;
 
         Double _Ln;
         for (int i = 0; i < interval; i++) {
-            pric_jun =_Price[i+1]/_Price[i];
-            _Ln=Math.log(pric_jun);
+            priceRatio =_Price[i+1]/_Price[i];
+            _Ln=Math.log(priceRatio);
             sum1 += _Ln;
             variance1 += _Ln*_Ln;
         }
