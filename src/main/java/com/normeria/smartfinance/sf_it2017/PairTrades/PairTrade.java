@@ -395,11 +395,11 @@ public class PairTrade extends AppCompatActivity implements AdapterView.OnItemSe
                 // not the local getLTP holding the raw response. Each call overwrites it, so it
                 // must be read right after the parse for this symbol.
                 Double LiveLtp = stringToDouble(PairTrade.getLTP);
-                Double zLiveValue = stringToDouble(getUnderlyingValue);
+                Double underlyingValue = stringToDouble(getUnderlyingValue);
                 // The offset is live future price minus live underlying value, e.g. LTP 1010.5 and
                 // underlying 1000 give 10.5. Adding it to every historical row moves the history
                 // onto the future's price level.
-                Double constantValue = LiveLtp - zLiveValue;
+                Double constantValue = LiveLtp - underlyingValue;
                 for(int i= 0; i<= getAverageList.size() -1 ; i++)
                 {
                     // With an offset of 10.5, a history row of 995 becomes "1005.5". Every row

@@ -52,7 +52,7 @@ public class PairTradeFormulae {
      */
     public static int Percentage(ArrayList<Double> historical_data, ArrayList<Double> percent) {
 
-        int n = (int) historical_data.size();
+        int n = historical_data.size();
         percent.clear();
 
         int i;
@@ -96,13 +96,13 @@ public class PairTradeFormulae {
      * must be a price series with at least two positive values.
      */
     public static Double SharpRatio(ArrayList<Double> historical_data,ArrayList<Double> vol) {
-        Double u_f = 0.035;
+        Double riskFreeRate = 0.035;
 
 
         Double returns = 0.0;
         Double sharp = 0.0;
         returns = Average(historical_data);
-        sharp = (returns - u_f) / (Volatility(vol) *sqrt(365));
+        sharp = (returns - riskFreeRate) / (Volatility(vol) *sqrt(365));
 
         return sharp;
     }
@@ -249,7 +249,7 @@ public class PairTradeFormulae {
     public static Double JensenAlpha(ArrayList<Double> benchmark_Return_, ArrayList<Double> portfolio_Return_) {
         Double Jalpha = 0.0;
         Double beta = 0.0;
-        Double u_f = 0.035;
+        Double riskFreeRate = 0.035;
         Double benchmarkMean = 0.0;
         Double portfolioMean = 0.0;
         portfolioMean = Average(portfolio_Return_);
@@ -260,7 +260,7 @@ public class PairTradeFormulae {
         beta = Beta(benchmark_Return_, portfolio_Return_);
 
 
-        Jalpha = portfolioMean - (u_f + ((beta) * (benchmarkMean - u_f)));
+        Jalpha = portfolioMean - (riskFreeRate + ((beta) * (benchmarkMean - riskFreeRate)));
         return Jalpha;
     }
 
@@ -268,9 +268,9 @@ public class PairTradeFormulae {
     public static Double TreynorRatio(ArrayList<Double> benchmark_Return_, ArrayList<Double> portfolio_Return_) {
         Double treynor = 0.0;
         Double beta;
-        Double u_f;
+        Double riskFreeRate;
         Double portfolioMean = 0.0;
-        u_f = 0.035;//u_f is the risk free rate
+        riskFreeRate = 0.035;
 
         portfolioMean = Average(portfolio_Return_);
 
@@ -279,7 +279,7 @@ public class PairTradeFormulae {
 
 
         // A beta of exactly zero makes this infinite.
-        treynor = (portfolioMean - u_f) / beta;
+        treynor = (portfolioMean - riskFreeRate) / beta;
         return treynor;
     }
 
@@ -288,7 +288,7 @@ public class PairTradeFormulae {
         Double sp = 0.0, sx = 0.0, sy = 0.0, sxy = 0.0, sx2 = 0.0;
         Double meanPortfolio = 0.0;
         Double meanBenchmark = 0.0;
-        Double CCBC = 0.0;
+        Double correlation = 0.0;
 
         n = benchmark_Return_.size();
 
@@ -312,10 +312,10 @@ public class PairTradeFormulae {
         } finally {
             // finally runs even after an exception, so a result always comes from whatever sums
             // exist. A constant list in either input gives 0/0 and so NaN.
-            CCBC = sy / sqrt(sxy * sx2);
+            correlation = sy / sqrt(sxy * sx2);
         }
 
-        return CCBC;
+        return correlation;
 
     }
 
@@ -475,35 +475,30 @@ public class PairTradeFormulae {
      * Returns null when anything throws, e.g. an empty benchmark or a shorter portfolio list.
      */
     public static String Spread(ArrayList<Double> benchmark, ArrayList<Double> portfolio) {
-        ArrayList<Double> hello = new ArrayList<>();
-        ArrayList<Double> sprdat = new ArrayList<>();
-        Double Spread_t = 0.0;
+        ArrayList<Double> spreads = new ArrayList<>();
+        Double lastSpread = 0.0;
         Double BufferPerc = 2.0, inBoundary = 0.0,outBoundary = 0.0;
         String recomandation = null;
 
-        Double threshhold = 0.0;
+        Double spread = 0.0;
         try{
             // k is not reset per row, so each benchmark value pairs with the portfolio value at the same index
             int k = 0;
             for (int i=0;i<=benchmark.size()-1;i++){
                 for(;k<=i;k++){
-                    threshhold=benchmark.get(i)-portfolio.get(k);
-                    hello.add(threshhold);
+                    spread=benchmark.get(i)-portfolio.get(k);
+                    spreads.add(spread);
                 }
             }
-            for(int i=0;i<=hello.size()-1;i++){
-                sprdat.add(hello.get(i));
-            }
-
-            Spread_t = sprdat.get(sprdat.size()-1);
+            lastSpread = spreads.get(spreads.size()-1);
 
             // The band is ±2% of the mean spread, e.g. mean 10 gives bounds 9.8 and 10.2.
-            BufferPerc = (Math.abs(Mean(sprdat)) * BufferPerc)/100;
+            BufferPerc = (Math.abs(Mean(spreads)) * BufferPerc)/100;
 
-            inBoundary = Mean(sprdat)+ BufferPerc;
-            outBoundary = Mean(sprdat) - BufferPerc;
+            inBoundary = Mean(spreads)+ BufferPerc;
+            outBoundary = Mean(spreads) - BufferPerc;
 
-            if (ShowDecision(Spread_t, inBoundary, outBoundary)) {
+            if (ShowDecision(lastSpread, inBoundary, outBoundary)) {
                 recomandation ="Trade Recommended";
             }
             else {
