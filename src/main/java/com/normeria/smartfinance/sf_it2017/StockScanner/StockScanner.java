@@ -45,13 +45,13 @@ public class StockScanner {
         first_last_ltp = spliData(Url,allLinks.openpriceUrl);
 
 
-        String Urlll = dataDownloadFromDatabase.dataDownload(s, allLinks._11daysLtpUrl);
-        ArrayList temp = spliData(Urlll,allLinks._11daysLtpUrl);
+        String elevenDayLtpData = dataDownloadFromDatabase.dataDownload(s, allLinks._11daysLtpUrl);
+        ArrayList temp = spliData(elevenDayLtpData,allLinks._11daysLtpUrl);
 
         // spliData adds only String pieces, so the String[] copy holds.
-        String[] targettt = (String[]) temp.toArray(new String[0]);
+        String[] elevenDayLtps = (String[]) temp.toArray(new String[0]);
 
-        targetCalculationForStocks.calculateTargets(symbol,lastLtpUrl,first_last_ltp,targettt);
+        targetCalculationForStocks.calculateTargets(symbol,lastLtpUrl,first_last_ltp,elevenDayLtps);
 
         MainActivity.load_Layout.setVisibility(View.GONE);
         MainActivity.analyse_Layout.setVisibility(View.VISIBLE);

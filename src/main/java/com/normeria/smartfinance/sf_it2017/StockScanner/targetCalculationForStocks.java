@@ -13,7 +13,6 @@ import java.util.Locale;
  */
 public class targetCalculationForStocks {
 
-    static MainActivity mainObj = new MainActivity();
 
     /**
      * stockNames, openPrice, closePrice and historyOfClose are parallel: index i refers to the
@@ -25,7 +24,7 @@ public class targetCalculationForStocks {
     {
         ArrayList<Double> temporaryHistoryList = new ArrayList<Double>();
         Integer movement = 1;
-        Double Esp = 0.0;
+        Double buyEntry = 0.0;
         Double T1 = 0.0;
         Double T2 = 0.0;
         Double T3 = 0.0;
@@ -33,7 +32,7 @@ public class targetCalculationForStocks {
         Double T5 = 0.0;
         Double T6 = 0.0;
         Double T7 = 0.0;
-        Double Ssp = 0.0;
+        Double sellEntry = 0.0;
         Double DT1 = 0.0;
         Double DT2 = 0.0;
         Double DT3 = 0.0;
@@ -83,16 +82,16 @@ public class targetCalculationForStocks {
             // get_Volatility takes an array, so the history is copied into Double[] of the same
             // length.
             int n = temporaryHistoryList.size();
-            Double historyForTAlibrary[] = new Double[n];
-            for(int z=0; z<historyForTAlibrary.length; z++) {
-                historyForTAlibrary[z] = temporaryHistoryList.get(z);
+            Double history[] = new Double[n];
+            for(int z=0; z<history.length; z++) {
+                history[z] = temporaryHistoryList.get(z);
             }
-            Double volX = calculateTargetUsingFormulae.get_Volatility(historyForTAlibrary);
+            Double volX = calculateTargetUsingFormulae.get_Volatility(history);
             Double openPriceToDouble = stringToDouble1(openPrice.get(i));
             Double closePriceToDouble = stringToDouble1(closePrice.get(i));
-            // movement 1 gives levels above the open price, and -1 (from Ssp onward) gives the
+            // movement 1 gives levels above the open price, and -1 (from sellEntry onward) gives the
             // mirrored levels below it.
-            Esp = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, stocksRatio.baseRatioBEorSL, volX, days, movement);
+            buyEntry = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, stocksRatio.baseRatioBEorSL, volX, days, movement);
             T1 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT1, volX, days, movement);
             T2 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT2, volX, days, movement);
             T3 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT3, volX, days, movement);
@@ -100,7 +99,7 @@ public class targetCalculationForStocks {
             T5 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT5, volX, days, movement);
             T6 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT6, volX, days, movement);
             T7 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT7, volX, days, movement);
-            Ssp = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, stocksRatio.baseRatioBEorSL, volX, days, -1);
+            sellEntry = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, stocksRatio.baseRatioBEorSL, volX, days, -1);
             DT1 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT1, volX, days, -1);
             DT2 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT2, volX, days, -1);
             DT3 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT3, volX, days, -1);
@@ -108,15 +107,15 @@ public class targetCalculationForStocks {
             DT5 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT5, volX, days, -1);
             DT6 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT6, volX, days, -1);
             DT7 = calculateTargetUsingFormulae.CalcTargets(openPriceToDouble, CT7, volX, days, -1);
-            // The first matching branch wins. Closes from Esp up to T1 count as uptrend, and
-            // closes from DT1 up to Ssp count as downtrend. Closes above T1 go to the gap-up list
+            // The first matching branch wins. Closes from buyEntry up to T1 count as uptrend, and
+            // closes from DT1 up to sellEntry count as downtrend. Closes above T1 go to the gap-up list
             // and closes below DT1 go to the gap-down list. Anything else goes to the adjusted
             // list.
-            if(closePriceToDouble >= Esp && closePriceToDouble <= T1) {
-                // 17 entries per stock: name, Esp, T1..T7, Ssp, DT1..DT7. setTarget reads the
+            if(closePriceToDouble >= buyEntry && closePriceToDouble <= T1) {
+                // 17 entries per stock: name, buyEntry, T1..T7, sellEntry, DT1..DT7. setTarget reads the
                 // entries back by these offsets.
                 MainActivity.stockUptrend.add(stockNames.get(i).toString());
-                MainActivity.stockUptrend.add(Esp.toString());
+                MainActivity.stockUptrend.add(buyEntry.toString());
                 MainActivity.stockUptrend.add(T1.toString());
                 MainActivity.stockUptrend.add(T2.toString());
                 MainActivity.stockUptrend.add(T3.toString());
@@ -124,7 +123,7 @@ public class targetCalculationForStocks {
                 MainActivity.stockUptrend.add(T5.toString());
                 MainActivity.stockUptrend.add(T6.toString());
                 MainActivity.stockUptrend.add(T7.toString());
-                MainActivity.stockUptrend.add(Ssp.toString());
+                MainActivity.stockUptrend.add(sellEntry.toString());
                 MainActivity.stockUptrend.add(DT1.toString());
                 MainActivity.stockUptrend.add(DT2.toString());
                 MainActivity.stockUptrend.add(DT3.toString());
@@ -133,9 +132,9 @@ public class targetCalculationForStocks {
                 MainActivity.stockUptrend.add(DT6.toString());
                 MainActivity.stockUptrend.add(DT7.toString());
             }
-            else if(closePriceToDouble <= Ssp && closePriceToDouble >= DT1) {
+            else if(closePriceToDouble <= sellEntry && closePriceToDouble >= DT1) {
                 MainActivity.stockDowntrend.add(stockNames.get(i).toString());
-                MainActivity.stockDowntrend.add(Esp.toString());
+                MainActivity.stockDowntrend.add(buyEntry.toString());
                 MainActivity.stockDowntrend.add(T1.toString());
                 MainActivity.stockDowntrend.add(T2.toString());
                 MainActivity.stockDowntrend.add(T3.toString());
@@ -143,7 +142,7 @@ public class targetCalculationForStocks {
                 MainActivity.stockDowntrend.add(T5.toString());
                 MainActivity.stockDowntrend.add(T6.toString());
                 MainActivity.stockDowntrend.add(T7.toString());
-                MainActivity.stockDowntrend.add(Ssp.toString());
+                MainActivity.stockDowntrend.add(sellEntry.toString());
                 MainActivity.stockDowntrend.add(DT1.toString());
                 MainActivity.stockDowntrend.add(DT2.toString());
                 MainActivity.stockDowntrend.add(DT3.toString());
@@ -222,7 +221,7 @@ public class targetCalculationForStocks {
         {
             String stockName = stockNames.get(leftOutStocks.get(i));
             Double closePriceToDouble = stringToDouble1(closePrice.get(leftOutStocks.get(i)));
-            Double esp = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, stocksRatio.baseRatioBEorSL, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
+            Double buyEntry = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, stocksRatio.baseRatioBEorSL, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
             Double t1 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T1ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
             Double t2 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T2ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
             Double t3 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T3ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
@@ -230,16 +229,16 @@ public class targetCalculationForStocks {
             Double t5 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T5ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
             Double t6 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T6ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
             Double t7 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T7ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, movement);
-            Double ssp = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, stocksRatio.baseRatioBEorSL, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossB = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T1ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossS = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T2ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossBuy = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T3ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossSell = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T4ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossBS = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T5ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossSS = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T6ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
-            Double stopLossSBS = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T7ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double sellEntry = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, stocksRatio.baseRatioBEorSL, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt1 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T1ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt2 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T2ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt3 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T3ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt4 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T4ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt5 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T5ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt6 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T6ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
+            Double dt7 = calculateTargetUsingFormulae.CalcTargets(closePriceToDouble, T7ratio, MainActivity.volatility.get(leftOutStocks.get(i)), days, -1);
             list.add(stockName);
-            list.add(esp.toString());
+            list.add(buyEntry.toString());
             list.add(t1.toString());
             list.add(t2.toString());
             list.add(t3.toString());
@@ -247,14 +246,14 @@ public class targetCalculationForStocks {
             list.add(t5.toString());
             list.add(t6.toString());
             list.add(t7.toString());
-            list.add(ssp.toString());
-            list.add(stopLossB.toString());
-            list.add(stopLossS.toString());
-            list.add(stopLossBuy.toString());
-            list.add(stopLossSell.toString());
-            list.add(stopLossBS.toString());
-            list.add(stopLossSS.toString());
-            list.add(stopLossSBS.toString());
+            list.add(sellEntry.toString());
+            list.add(dt1.toString());
+            list.add(dt2.toString());
+            list.add(dt3.toString());
+            list.add(dt4.toString());
+            list.add(dt5.toString());
+            list.add(dt6.toString());
+            list.add(dt7.toString());
         }
     }
 
