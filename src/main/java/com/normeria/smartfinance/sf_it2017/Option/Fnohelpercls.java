@@ -41,9 +41,9 @@ public class Fnohelpercls {
      * convert to List, then clear the modified lists. Any exception is swallowed, and lists filled
      * before it keep their entries.
      */
-    public static void get_RequiredTable(String hTML1) {
+    public static void get_RequiredTable(String html) {
         try {
-            Document docs = Jsoup.parse(hTML1);
+            Document docs = Jsoup.parse(html);
             ArrayList<String> hTMLRowData = new ArrayList<String>();
             Elements table = docs.select("table");
             // Throws if the page has fewer than six tables; the catch then leaves every list
@@ -88,14 +88,14 @@ public class Fnohelpercls {
      * Keeps only rows whose call LTP is not exactly "-". OI and strike are appended in the same
      * step, so the three modified lists stay aligned by index.
      */
-    public static void filter_callOption(ArrayList<String> moarray, ArrayList<String> mltparray, ArrayList<String> strikearray) {
+    public static void filter_callOption(ArrayList<String> oiArray, ArrayList<String> ltpArray, ArrayList<String> strikearray) {
         try {
-            for (int i = 0; i <= mltparray.size() - 1; i++) {
+            for (int i = 0; i <= ltpArray.size() - 1; i++) {
                 String filteredcallOI;
                 String filteredcallLtp;
                 String filteredcallStrike;
-                filteredcallOI = moarray.get(i);
-                filteredcallLtp = mltparray.get(i);
+                filteredcallOI = oiArray.get(i);
+                filteredcallLtp = ltpArray.get(i);
                 filteredcallStrike = strikearray.get(i);
                 if (!filteredcallLtp.equals("-")) {
                     arrobj.modifiedcallOI.add(filteredcallOI);
@@ -119,14 +119,14 @@ public class Fnohelpercls {
     }
 
     //Removing '-'
-    public static void filter_putOption(ArrayList<String> moarray, ArrayList<String> mltparray, ArrayList<String> strikearray) {
+    public static void filter_putOption(ArrayList<String> oiArray, ArrayList<String> ltpArray, ArrayList<String> strikearray) {
         try {
             String filteredputOI;
             String filteredputLtp;
             String filteredputStrike;
-            for (int i = 0; i <= mltparray.size() - 1; i++) {
-                filteredputOI = moarray.get(i);
-                filteredputLtp = mltparray.get(i);
+            for (int i = 0; i <= ltpArray.size() - 1; i++) {
+                filteredputOI = oiArray.get(i);
+                filteredputLtp = ltpArray.get(i);
                 filteredputStrike = strikearray.get(i);
                 // Same rule as for calls: a put LTP of exactly "-" drops the put OI, LTP and
                 // strike of that row together.
@@ -269,9 +269,9 @@ public class Fnohelpercls {
      * Same pipeline as get_RequiredTable, except that no row is dropped and a "-" price is read as
      * 0.
      */
-    public static void get_RequiredTable_Arbitrage(String hTML1) {
+    public static void get_RequiredTable_Arbitrage(String html) {
         try {
-            Document docs = Jsoup.parse(hTML1);
+            Document docs = Jsoup.parse(html);
             ArrayList<String> hTMLRowData = new ArrayList<String>();
             Elements table = docs.select("table");
             Element tableWContainingText = table.get(5); //select the sixth table.
@@ -305,14 +305,14 @@ public class Fnohelpercls {
         }
     }
 
-    public static void filter_callOption_Arbitrage(ArrayList<String> moarray, ArrayList<String> mltparray, ArrayList<String> strikearray) {
+    public static void filter_callOption_Arbitrage(ArrayList<String> oiArray, ArrayList<String> ltpArray, ArrayList<String> strikearray) {
         try {
-            for (int i = 0; i <= mltparray.size() - 1; i++) {
+            for (int i = 0; i <= ltpArray.size() - 1; i++) {
                 String filteredcallOI;
                 String filteredcallLtp;
                 String filteredcallStrike;
-                filteredcallOI = moarray.get(i);
-                filteredcallLtp = mltparray.get(i);
+                filteredcallOI = oiArray.get(i);
+                filteredcallLtp = ltpArray.get(i);
                 filteredcallStrike = strikearray.get(i);
                 // replace changes every '-', so "-" becomes "0" and "-1.5" becomes "01.5".
                 String modifiedcallLtp = filteredcallLtp.replace("-", "0");
@@ -324,8 +324,8 @@ public class Fnohelpercls {
             }
             arrobj.newlymodifiedcalLtp.clear();
             // No row is dropped, so when the modified lists start empty they have the same length
-            // as mltparray.
-            for (int l = 0; l <= mltparray.size() - 1; l++) {
+            // as ltpArray.
+            for (int l = 0; l <= ltpArray.size() - 1; l++) {
                 Double db = stringToDouble11(arrobj.modifiedcallLtp.get(l));
                 arrobj.newlymodifiedcalLtp.add(db);
             }
@@ -335,14 +335,14 @@ public class Fnohelpercls {
 
     }
 
-    public static void filter_putOption_Arbitrage(ArrayList<String> moarray, ArrayList<String> mltparray, ArrayList<String> strikearray) {
+    public static void filter_putOption_Arbitrage(ArrayList<String> oiArray, ArrayList<String> ltpArray, ArrayList<String> strikearray) {
         try {
             String filteredputOI;
             String filteredputLtp;
             String filteredputStrike;
-            for (int i = 0; i <= mltparray.size() - 1; i++) {
-                filteredputOI = moarray.get(i);
-                filteredputLtp = mltparray.get(i);
+            for (int i = 0; i <= ltpArray.size() - 1; i++) {
+                filteredputOI = oiArray.get(i);
+                filteredputLtp = ltpArray.get(i);
                 filteredputStrike = strikearray.get(i);
                 String modifiedputLtp = filteredputLtp.replace("-", "0");
                 arrobj.modifiedputOI.add(filteredputOI);
@@ -352,7 +352,7 @@ public class Fnohelpercls {
 
             }
             arrobj.newlymodifiedputLtp.clear();
-            for (int l = 0; l <= mltparray.size() - 1; l++) {
+            for (int l = 0; l <= ltpArray.size() - 1; l++) {
                 Double db = stringToDouble11(arrobj.modifiedputLtp.get(l));
 
                 arrobj.newlymodifiedputLtp.add(db);

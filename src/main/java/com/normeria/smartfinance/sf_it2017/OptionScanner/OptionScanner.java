@@ -86,13 +86,13 @@ public class OptionScanner {
             }});
     }
 
-    public void reportfeedScript(String cities) {
+    public void reportfeedScript(String url) {
         List<String> elements = new ArrayList<String>();
         String reportfeeddata="";
         try {
             // get() blocks the calling thread until the task finishes; if it is interrupted or
             // fails, the list stays empty and the picker shows no items.
-            reportfeeddata = new SmartFinanceDatabaseDll().execute(cities).get();
+            reportfeeddata = new SmartFinanceDatabaseDll().execute(url).get();
 
             elements = MainActivity.stringToList(reportfeeddata);
         } catch (InterruptedException e) {
@@ -107,11 +107,11 @@ public class OptionScanner {
         MainActivity.reportScriptCode.setThreshold(1);
     }
 
-    public void reportfeedExpiry(String cities) {
+    public void reportfeedExpiry(String url) {
         List<String> elements = new ArrayList<String>();
         String reportfeeddata="";
         try {
-            reportfeeddata= new SmartFinanceDatabaseDll().execute(cities).get();
+            reportfeeddata= new SmartFinanceDatabaseDll().execute(url).get();
 
             elements = MainActivity.stringToList(reportfeeddata);
         } catch (InterruptedException e) {

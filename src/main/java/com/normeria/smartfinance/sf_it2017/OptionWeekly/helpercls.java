@@ -149,57 +149,57 @@ public class helpercls {
     //-- Double To List Conversion --//
     public static void callArrayToList(ArrayList<String> callivarrayslt,ArrayList<Double> calltparrayslt,ArrayList<String> callstrikearrayslt) {
 
-		String converticltdbllstemp1="";
+		String ivText="";
 		
-        String converticltdbllstemp2="";
+        String ltpText="";
 
-        String converticltdbllstemp3="";
+        String strikeText="";
 
             for(int i=0;i<=callivarrayslt.size()-1;i++) {
 
-                converticltdbllstemp1 = converticltdbllstemp1 + callivarrayslt.get(i) + ",";
+                ivText = ivText + callivarrayslt.get(i) + ",";
             }
-        MainActivity.caliv=(stringToList(converticltdbllstemp1));
+        MainActivity.caliv=(stringToList(ivText));
 
             for(int i=0;i<=calltparrayslt.size()-1;i++) {
 
-                converticltdbllstemp2 = converticltdbllstemp2 + Double.toString(calltparrayslt.get(i)) + ",";
+                ltpText = ltpText + Double.toString(calltparrayslt.get(i)) + ",";
             }
 
-            MainActivity.calltp=(stringToList(converticltdbllstemp2));
+            MainActivity.calltp=(stringToList(ltpText));
             for(String callstrikearrayslts: callstrikearrayslt ) {
 
-                converticltdbllstemp3 = converticltdbllstemp3 + callstrikearrayslts + ",";
+                strikeText = strikeText + callstrikearrayslts + ",";
             }
 
-            MainActivity.calstrike=(stringToList(converticltdbllstemp3));
+            MainActivity.calstrike=(stringToList(strikeText));
 
     }
 
     public static void putArrayToList(ArrayList<String> putivarrayslt,ArrayList<Double> putparrayslt,ArrayList<String> putstrikearrayslt) {
-        String converticltdbllstempput1="";
+        String putIvText="";
 		
-        String converticltdbllstempput2="";
+        String putLtpText="";
 
-        String converticltdbllstempput3="";
+        String putStrikeText="";
 
 	    	   for(String putivarraysltss: putivarrayslt)
 	           {
-	    		   converticltdbllstempput1=converticltdbllstempput1+putivarraysltss+",";
+	    		   putIvText=putIvText+putivarraysltss+",";
 	           }
-            MainActivity.putiv=(stringToList(converticltdbllstempput1));
+            MainActivity.putiv=(stringToList(putIvText));
 
 	    	   for(int i=0;i<=putparrayslt.size()-1;i++) {
 
-	               converticltdbllstempput2 = converticltdbllstempput2 + Double.toString(putparrayslt.get(i)) + ",";
+	               putLtpText = putLtpText + Double.toString(putparrayslt.get(i)) + ",";
 	           }
 
-            MainActivity.putltp=(helpercls.stringToList(converticltdbllstempput2));
+            MainActivity.putltp=(helpercls.stringToList(putLtpText));
 	    	   for(String putstrikearrayslts: putstrikearrayslt ) {
 
-	               converticltdbllstempput3 = converticltdbllstempput3 + putstrikearrayslts + ",";
+	               putStrikeText = putStrikeText + putstrikearrayslts + ",";
 	           }
-	    	  MainActivity.putstrike=(helpercls.stringToList(converticltdbllstempput3));
+	    	  MainActivity.putstrike=(helpercls.stringToList(putStrikeText));
     }
 
 

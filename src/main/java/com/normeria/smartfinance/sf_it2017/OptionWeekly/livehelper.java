@@ -18,29 +18,29 @@ public class livehelper {
      * gives that text back without substitution.
      */
     static String getLivePosURL(String pos){
-        String limk="";
+        String link="";
         switch(pos){
             case "FUTSTK":
-                limk= allLinks.stkindx;
+                link= allLinks.stkindx;
                 break;
             case "FUTIDX":
-                limk= allLinks.stkindx;
+                link= allLinks.stkindx;
                 break;
             case "FUTCUR":
-                limk= allLinks.curlive;
+                link= allLinks.curlive;
                 break;
             default:
-                limk="DEFAULT";
+                link="DEFAULT";
                 break;
         }
-        return limk;
+        return link;
     }
 
     /**
      * Returns its argument unchanged.
      */
-    public static String getlivedata(String qcli){
+    public static String getlivedata(String liveData){
 
-        return qcli;
+        return liveData;
     }
 }
