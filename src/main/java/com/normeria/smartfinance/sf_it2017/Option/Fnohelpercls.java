@@ -16,8 +16,10 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Turns an option-chain HTML page into the call and put lists kept on arrobj. Results end up in
- * arrobj.calOI, calltp, calstrike, putOI, putltp and putstrike.
+ * Turns an option-chain HTML page into the call and put lists kept on MainActivity. Every list
+ * grows across calls; the clear steps at the end of each pipeline keep one page's rows from
+ * mixing into the next. Results end up in MainActivity.calOI, calltp, calstrike, putOI, putltp
+ * and putstrike.
  */
 public class Fnohelpercls {
     /**
@@ -29,12 +31,6 @@ public class Fnohelpercls {
     static int StrikePrice = 10;
     static int pLTPindex = 17;
     static int pOIindex = 18;
-
-    /**
-     * Every list lives on this one shared instance and grows across calls. The clear steps at the
-     * end of each pipeline keep one page's rows from mixing into the next.
-     */
-    static MainActivity arrobj = new MainActivity();
 
     /**
      * Order matters: collect raw cells, filter into the modified lists, clear the raw lists,
@@ -62,23 +58,23 @@ public class Fnohelpercls {
                 String row6 = cols.get(18).text();
 
 
-                arrobj.callsOI.add(cols.get((cOIindex)).text());
-                arrobj.callsLtp.add(cols.get((cLTPindex)).text());
-                arrobj.strike.add(cols.get((StrikePrice)).text());
-                arrobj.putsLtp.add(cols.get((pLTPindex)).text());
-                arrobj.putsOI.add(cols.get((pOIindex)).text());
+                MainActivity.callsOI.add(cols.get((cOIindex)).text());
+                MainActivity.callsLtp.add(cols.get((cLTPindex)).text());
+                MainActivity.strike.add(cols.get((StrikePrice)).text());
+                MainActivity.putsLtp.add(cols.get((pLTPindex)).text());
+                MainActivity.putsOI.add(cols.get((pOIindex)).text());
 
             }
             // Both filters read the same strike list, so it must stay filled until the put filter
             // has run.
-            filter_callOption(arrobj.callsOI, arrobj.callsLtp, arrobj.strike);
-            filter_putOption(arrobj.putsOI, arrobj.putsLtp, arrobj.strike);
-            clearallarray(arrobj.callsOI, arrobj.callsLtp, arrobj.strike, arrobj.putsLtp, arrobj.putsOI);
-            callArrayToList(arrobj.modifiedcallOI, arrobj.newlymodifiedcalLtp, arrobj.modifiedcallStrike);
-            putArrayToList(arrobj.modifiedputOI, arrobj.newlymodifiedputLtp, arrobj.modifiedputStrike);
+            filter_callOption(MainActivity.callsOI, MainActivity.callsLtp, MainActivity.strike);
+            filter_putOption(MainActivity.putsOI, MainActivity.putsLtp, MainActivity.strike);
+            clearallarray(MainActivity.callsOI, MainActivity.callsLtp, MainActivity.strike, MainActivity.putsLtp, MainActivity.putsOI);
+            callArrayToList(MainActivity.modifiedcallOI, MainActivity.newlymodifiedcalLtp, MainActivity.modifiedcallStrike);
+            putArrayToList(MainActivity.modifiedputOI, MainActivity.newlymodifiedputLtp, MainActivity.modifiedputStrike);
             // The newlymodified Double lists are not cleared here. Each filter clears its own list
             // before refilling it.
-            clearSixarray(arrobj.modifiedcallOI, arrobj.modifiedcallLtp, arrobj.modifiedcallStrike, arrobj.modifiedputOI, arrobj.modifiedputLtp, arrobj.modifiedputStrike);
+            clearSixarray(MainActivity.modifiedcallOI, MainActivity.modifiedcallLtp, MainActivity.modifiedcallStrike, MainActivity.modifiedputOI, MainActivity.modifiedputLtp, MainActivity.modifiedputStrike);
         } catch (Exception e) {
 
         }
@@ -98,19 +94,19 @@ public class Fnohelpercls {
                 filteredcallLtp = ltpArray.get(i);
                 filteredcallStrike = strikearray.get(i);
                 if (!filteredcallLtp.equals("-")) {
-                    arrobj.modifiedcallOI.add(filteredcallOI);
-                    arrobj.modifiedcallLtp.add(filteredcallLtp);
-                    arrobj.modifiedcallStrike.add(filteredcallStrike);
+                    MainActivity.modifiedcallOI.add(filteredcallOI);
+                    MainActivity.modifiedcallLtp.add(filteredcallLtp);
+                    MainActivity.modifiedcallStrike.add(filteredcallStrike);
                 }
 
 
             }
             // Rebuilt from modifiedcallLtp on every run, so stale prices from the previous page
             // are dropped first.
-            arrobj.newlymodifiedcalLtp.clear();
-            for (int l = 0; l <= arrobj.modifiedcallLtp.size() - 1; l++) {
-                Double db = stringToDouble11(arrobj.modifiedcallLtp.get(l));
-                arrobj.newlymodifiedcalLtp.add(db);
+            MainActivity.newlymodifiedcalLtp.clear();
+            for (int l = 0; l <= MainActivity.modifiedcallLtp.size() - 1; l++) {
+                Double db = stringToDouble11(MainActivity.modifiedcallLtp.get(l));
+                MainActivity.newlymodifiedcalLtp.add(db);
             }
         } catch (Exception e) {
 
@@ -131,16 +127,16 @@ public class Fnohelpercls {
                 // Same rule as for calls: a put LTP of exactly "-" drops the put OI, LTP and
                 // strike of that row together.
                 if (!filteredputLtp.equals("-")) {
-                    arrobj.modifiedputOI.add(filteredputOI);
-                    arrobj.modifiedputLtp.add(filteredputLtp);
-                    arrobj.modifiedputStrike.add(filteredputStrike);
+                    MainActivity.modifiedputOI.add(filteredputOI);
+                    MainActivity.modifiedputLtp.add(filteredputLtp);
+                    MainActivity.modifiedputStrike.add(filteredputStrike);
                 }
 
             }
-            arrobj.newlymodifiedputLtp.clear();
-            for (int l = 0; l <= arrobj.modifiedputLtp.size() - 1; l++) {
-                Double db = stringToDouble11(arrobj.modifiedputLtp.get(l));
-                arrobj.newlymodifiedputLtp.add(db);
+            MainActivity.newlymodifiedputLtp.clear();
+            for (int l = 0; l <= MainActivity.modifiedputLtp.size() - 1; l++) {
+                Double db = stringToDouble11(MainActivity.modifiedputLtp.get(l));
+                MainActivity.newlymodifiedputLtp.add(db);
             }
         } catch (Exception e) {
 
@@ -162,7 +158,7 @@ public class Fnohelpercls {
 
             calOI = calOI + eachOI.replace(",", "") + ',';
         }
-        arrobj.calOI = stringToList(calOI);
+        MainActivity.calOI = stringToList(calOI);
 
         //newlymodifiedcalLtp values to comma separated string in order to store in variable
         for (int k = 0; k <= newlymodifiedcalLtp.size() - 1; k++) {
@@ -171,14 +167,14 @@ public class Fnohelpercls {
             String ltpdbtostrng = Double.toString(newlymodifiedcalLtp.get(k));
             calltp = calltp + ltpdbtostrng + ',';
         }
-        arrobj.calltp = stringToList(calltp);
+        MainActivity.calltp = stringToList(calltp);
 
         //modifiedcallStrike
         for (String eachStrike : modifiedcallStrike) {
 
             calstrike = calstrike + eachStrike.replace(",", "") + ',';
         }
-        arrobj.calstrike = stringToList(calstrike);
+        MainActivity.calstrike = stringToList(calstrike);
     }
 
     public static void putArrayToList(ArrayList<String> modifiedputOI, ArrayList<Double> newlymodifiedputLtp, ArrayList<String> modifiedputStrike) {
@@ -192,7 +188,7 @@ public class Fnohelpercls {
             putOI = putOI + eachPutOI.replace(",", "") + ',';
 
         }
-        arrobj.putOI = stringToList(putOI);
+        MainActivity.putOI = stringToList(putOI);
 
         for (int l = 0; l <= newlymodifiedputLtp.size() - 1; l++) {
 
@@ -200,7 +196,7 @@ public class Fnohelpercls {
             putltp = putltp + putltpstrng + ',';
 
         }
-        arrobj.putltp = stringToList(putltp);
+        MainActivity.putltp = stringToList(putltp);
 
 
         //modifiedputStrike
@@ -209,7 +205,7 @@ public class Fnohelpercls {
             putstrike = putstrike + eachPutStrike.replace(",", "") + ',';
 
         }
-        arrobj.putstrike = stringToList(putstrike);
+        MainActivity.putstrike = stringToList(putstrike);
 
     }
 
@@ -287,19 +283,19 @@ public class Fnohelpercls {
                 String row6 = cols.get(18).text();
 
 
-                arrobj.callsOI.add(cols.get((cOIindex)).text());
-                arrobj.callsLtp.add(cols.get((cLTPindex)).text());
-                arrobj.strike.add(cols.get((StrikePrice)).text());
-                arrobj.putsLtp.add(cols.get((pLTPindex)).text());
-                arrobj.putsOI.add(cols.get((pOIindex)).text());
+                MainActivity.callsOI.add(cols.get((cOIindex)).text());
+                MainActivity.callsLtp.add(cols.get((cLTPindex)).text());
+                MainActivity.strike.add(cols.get((StrikePrice)).text());
+                MainActivity.putsLtp.add(cols.get((pLTPindex)).text());
+                MainActivity.putsOI.add(cols.get((pOIindex)).text());
 
             }
-            filter_callOption_Arbitrage(arrobj.callsOI, arrobj.callsLtp, arrobj.strike);
-            filter_putOption_Arbitrage(arrobj.putsOI, arrobj.putsLtp, arrobj.strike);
-            clearallarray(arrobj.callsOI, arrobj.callsLtp, arrobj.strike, arrobj.putsLtp, arrobj.putsOI);
-            callArrayToList(arrobj.modifiedcallOI, arrobj.newlymodifiedcalLtp, arrobj.modifiedcallStrike);
-            putArrayToList(arrobj.modifiedputOI, arrobj.newlymodifiedputLtp, arrobj.modifiedputStrike);
-            clearSixarray(arrobj.modifiedcallOI, arrobj.modifiedcallLtp, arrobj.modifiedcallStrike, arrobj.modifiedputOI, arrobj.modifiedputLtp, arrobj.modifiedputStrike);
+            filter_callOption_Arbitrage(MainActivity.callsOI, MainActivity.callsLtp, MainActivity.strike);
+            filter_putOption_Arbitrage(MainActivity.putsOI, MainActivity.putsLtp, MainActivity.strike);
+            clearallarray(MainActivity.callsOI, MainActivity.callsLtp, MainActivity.strike, MainActivity.putsLtp, MainActivity.putsOI);
+            callArrayToList(MainActivity.modifiedcallOI, MainActivity.newlymodifiedcalLtp, MainActivity.modifiedcallStrike);
+            putArrayToList(MainActivity.modifiedputOI, MainActivity.newlymodifiedputLtp, MainActivity.modifiedputStrike);
+            clearSixarray(MainActivity.modifiedcallOI, MainActivity.modifiedcallLtp, MainActivity.modifiedcallStrike, MainActivity.modifiedputOI, MainActivity.modifiedputLtp, MainActivity.modifiedputStrike);
         } catch (Exception e) {
 
         }
@@ -316,18 +312,18 @@ public class Fnohelpercls {
                 filteredcallStrike = strikearray.get(i);
                 // replace changes every '-', so "-" becomes "0" and "-1.5" becomes "01.5".
                 String modifiedcallLtp = filteredcallLtp.replace("-", "0");
-                arrobj.modifiedcallOI.add(filteredcallOI);
-                arrobj.modifiedcallLtp.add(modifiedcallLtp);
-                arrobj.modifiedcallStrike.add(filteredcallStrike);
+                MainActivity.modifiedcallOI.add(filteredcallOI);
+                MainActivity.modifiedcallLtp.add(modifiedcallLtp);
+                MainActivity.modifiedcallStrike.add(filteredcallStrike);
 
 
             }
-            arrobj.newlymodifiedcalLtp.clear();
+            MainActivity.newlymodifiedcalLtp.clear();
             // No row is dropped, so when the modified lists start empty they have the same length
             // as ltpArray.
             for (int l = 0; l <= ltpArray.size() - 1; l++) {
-                Double db = stringToDouble11(arrobj.modifiedcallLtp.get(l));
-                arrobj.newlymodifiedcalLtp.add(db);
+                Double db = stringToDouble11(MainActivity.modifiedcallLtp.get(l));
+                MainActivity.newlymodifiedcalLtp.add(db);
             }
         } catch (Exception e) {
 
@@ -345,17 +341,17 @@ public class Fnohelpercls {
                 filteredputLtp = ltpArray.get(i);
                 filteredputStrike = strikearray.get(i);
                 String modifiedputLtp = filteredputLtp.replace("-", "0");
-                arrobj.modifiedputOI.add(filteredputOI);
-                arrobj.modifiedputLtp.add(modifiedputLtp);
-                arrobj.modifiedputStrike.add(filteredputStrike);
+                MainActivity.modifiedputOI.add(filteredputOI);
+                MainActivity.modifiedputLtp.add(modifiedputLtp);
+                MainActivity.modifiedputStrike.add(filteredputStrike);
 
 
             }
-            arrobj.newlymodifiedputLtp.clear();
+            MainActivity.newlymodifiedputLtp.clear();
             for (int l = 0; l <= ltpArray.size() - 1; l++) {
-                Double db = stringToDouble11(arrobj.modifiedputLtp.get(l));
+                Double db = stringToDouble11(MainActivity.modifiedputLtp.get(l));
 
-                arrobj.newlymodifiedputLtp.add(db);
+                MainActivity.newlymodifiedputLtp.add(db);
 
             }
         } catch (Exception e) {

@@ -27,7 +27,6 @@ public class helpercls {
      */
     static int pIVindex = 17;
     static int pLTPindex = 18;
-    static MainActivity arrobj=new MainActivity();
     //---- Parses the option chain table and fills the call and put lists ---- //
     public static void get_RequiredTable(String av){
 

@@ -5,11 +5,10 @@ import com.normeria.smartfinance.sf_it2017.URL.allLinks;
 import java.text.MessageFormat;
 
 public class helptoSelectSymbol {
-    public static String constructURL(String uniqueStringURLPrefix, String urlParamMapKey, String urlpecDate) {
+    public static String constructURL(String uniqueStringURLPrefix, String urlParamMapKey, String expiryDate) {
         // MessageFormat fills {0}, {1} and {2} with the prefix, key and date. An unknown prefix
         // yields the text "DEFAULT", which has no placeholders and comes back unchanged.
-        String mssg = MessageFormat.format(getLivePosURL(uniqueStringURLPrefix), uniqueStringURLPrefix, urlParamMapKey, urlpecDate);
-        return mssg;
+        return MessageFormat.format(getLivePosURL(uniqueStringURLPrefix), uniqueStringURLPrefix, urlParamMapKey, expiryDate);
     }
     static String getLivePosURL(String uniqueStringURLPrefix) {
         String url = "DEFAULT";
