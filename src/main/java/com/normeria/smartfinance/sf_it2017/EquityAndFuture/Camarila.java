@@ -117,9 +117,9 @@ public class Camarila {
         MainActivity.dc2SellEntry.setText(String.format("%.4f", dc2SB));
         MainActivity.cyc2sellratio.setText("L1");
 
-        Double c2dT1;
-        c2dT1 = get_CamarilaLowLevels(dc1T3,6);
-        MainActivity.dc2Target1.setText(String.format("%.4f", c2dT1));
+        Double dc2T1;
+        dc2T1 = get_CamarilaLowLevels(dc1T3,6);
+        MainActivity.dc2Target1.setText(String.format("%.4f", dc2T1));
         MainActivity.cyc2sellT1ratio.setText("L2");
 
         Double dc2T2;

@@ -17,9 +17,9 @@ public class FibonacciParallel {
     static double volatility;
     /**
      * Writes every level into MainActivity's views as a side effect. Returns 12 levels, or only
-     * the price range when ReceiveType is "web". A null ReceiveType throws.
+     * the price range when clientType is "web". A null clientType throws.
      */
-    public static ArrayList fibonacciParallelCalculation(Double entryRatio, Double t1Ratio, Double t2Ratio, Double t3Ratio, Double t4Ratio, Double lowRatio, Double highRatio, String zoneNumber, String ReceiveType) {
+    public static ArrayList fibonacciParallelCalculation(Double entryRatio, Double t1Ratio, Double t2Ratio, Double t3Ratio, Double t4Ratio, Double lowRatio, Double highRatio, String zoneNumber, String clientType) {
 
         ArrayList t = new ArrayList();
         ArrayList _interval_data = new ArrayList();
@@ -197,7 +197,7 @@ MainActivity.cyc2buyT4ratio.setText("T4("+String.valueOf(t4Ratio)+")");
 
         // Case-sensitive match. For "web" the views are still updated, but only lastvolRang is
         // returned.
-        if (ReceiveType.equals("web")) {
+        if (clientType.equals("web")) {
             _interval_data.add(lastvolRang);
             return _interval_data;
         }

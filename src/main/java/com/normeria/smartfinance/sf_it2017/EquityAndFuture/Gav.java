@@ -18,7 +18,7 @@ public class Gav {
     static double refPrice = 0;
     static double priceRange = 0;
 
-    public static ArrayList gavCalculation(String ReceiveType){
+    public static ArrayList gavCalculation(String clientType){
         ArrayList t = new ArrayList();
 
         // The newest price is the reference, however many prices the history holds.
@@ -160,7 +160,7 @@ public class Gav {
         t.add(sell3_target_3);
 
         // For "web", priceRange replaces the 12 levels.
-        if(ReceiveType.equals("web")){
+        if(clientType.equals("web")){
             ArrayList _interval_return_data=new ArrayList();
             _interval_return_data.add(priceRange);
             return _interval_return_data;
@@ -219,13 +219,13 @@ public class Gav {
         if(volatility<=0.01046847){
             volatility +=(0.068*volatility);
         }else{
-            double inflactionRate=0.068;
+            double inflationRate=0.068;
             if(volatility>0.01046847 && volatility <=0.01570272){
-                inflactionRate=0.068;
+                inflationRate=0.068;
             }else{
-                inflactionRate=0.136;
+                inflationRate=0.136;
             }
-            volatility-=(inflactionRate*volatility);
+            volatility-=(inflationRate*volatility);
         }
         return volatility;
     }

@@ -334,13 +334,13 @@ public class TargetCalculation {
 
     public double pricerange(Double impliedVolatility,Double originalValue,int time){
 
-        Double daysforexpire=365.0;
-        Double sutable;
+        Double daysInYear=365.0;
+        Double priceRange;
         // Scales the yearly volatility to the given number of days. Example: 10000 × 0.15 / √365 ≈
         // 78.51 for one day; times √7 ≈ 207.7 for seven days.
-        sutable= (originalValue*impliedVolatility/Math.sqrt(daysforexpire))*Math.sqrt(time);
+        priceRange= (originalValue*impliedVolatility/Math.sqrt(daysInYear))*Math.sqrt(time);
 
-        return sutable;
+        return priceRange;
     }
 
     public double  noOfDays(String fetchedItem){

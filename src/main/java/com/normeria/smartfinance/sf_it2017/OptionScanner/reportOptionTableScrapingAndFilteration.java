@@ -314,7 +314,7 @@ public class reportOptionTableScrapingAndFilteration {
         }
         catch (Exception e)
         {
-            String mesaage=e.getMessage();
+            String message=e.getMessage();
         }
     }
 
@@ -333,7 +333,7 @@ public class reportOptionTableScrapingAndFilteration {
     }
     catch (Exception e)
     {
-        String mesaage=e.getMessage();
+        String message=e.getMessage();
     }
 }
 

@@ -528,10 +528,10 @@ public class PairTradeFormulae {
      * Always returns 0.0; its effect is the labelling. A tie goes to the else branch, so symbol2
      * lands in rs.
      */
-    public static Double MaxMin(Double sCval,Double permVal,String stockSymbol1,String stockSymbol2,TextView rs,TextView ns){
+    public static Double MaxMin(Double value1,Double value2,String stockSymbol1,String stockSymbol2,TextView rs,TextView ns){
 
-        Double ll=0.0;
-        if(sCval>permVal){
+        Double result=0.0;
+        if(value1>value2){
             rs.setText(stockSymbol1);
             ns.setText(stockSymbol2);
 
@@ -540,7 +540,7 @@ public class PairTradeFormulae {
             rs.setText(stockSymbol2);
             ns.setText(stockSymbol1);
         }
-        return ll;
+        return result;
     }
 
 
