@@ -390,9 +390,9 @@ public class FMathCls {
                 lastPrice *= 10D;
                 val *= 10D;
             }
-            return Double.valueOf(calculate_BuyTarget(lastPrice, val, K) / factor);
+            return calculate_BuyTarget(lastPrice, val, K) / factor;
         } else {
-            return Double.valueOf(calculate_BuyTarget(lastPrice, val, K));
+            return calculate_BuyTarget(lastPrice, val, K);
         }
     }
 

@@ -182,10 +182,9 @@ public class Gav {
      * Standard deviation from a mean and a mean of squares: 0.0005 − 0.01² = 0.0004, giving 0.02.
      * A negative difference gives NaN.
      */
-    public static double get_10DaysVolatility(Double Avg1, Double _Vari1){
-        Double dVola1 = _Vari1 - Math.pow(Avg1, 2);
-        Double dVola1Result=Math.sqrt(dVola1);
-        return dVola1Result;
+    public static double get_10DaysVolatility(Double mean, Double meanOfSquares){
+        Double variance = meanOfSquares - Math.pow(mean, 2);
+        return Math.sqrt(variance);
     }
 
     /**

@@ -164,7 +164,7 @@ public class calculations {
         if (daysToExpiry != 0)
             years = daysToExpiry / 365;
         // 1/sqrt(6.28) approximates 1/sqrt(2*pi), the normal density constant.
-        Double thetaFrmla1 = Double.valueOf(1 / (Math.sqrt(6.28)));
+        Double thetaFrmla1 = 1 / (Math.sqrt(6.28));
         thetaFrmla1 = thetaFrmla1 * Math.exp(-(d1 * d1) / 2);
         Double thetaFrmla2 = 0.0;
         // When daysToExpiry is zero, years stays zero and theta is returned as 0.0.

@@ -398,13 +398,11 @@ public class PairTradeCalculation extends AppCompatActivity {
             }
             else{
                 if(countBuy(_scriptA)>countBuy(_scriptB)){
-                    String _res = getBuySellReport(_scriptA, _scriptB);
-                    resultPage1.add(_res);
+                    resultPage1.add(getBuySellReport(_scriptA, _scriptB));
                 }
 
                 if(countBuy(_scriptB)>countBuy(_scriptA)){
-                    String _res = getBuySellReport(_scriptB, _scriptA);
-                    resultPage1.add(_res);
+                    resultPage1.add(getBuySellReport(_scriptB, _scriptA));
                 }
             }
 
@@ -506,13 +504,11 @@ public class PairTradeCalculation extends AppCompatActivity {
             }
             else{
                 if(countBuy(_scriptA)>countBuy(_scriptB)){
-                    String _res = getBuySellReport(_scriptA, _scriptB);
-                    resultPage2.add(_res);
+                    resultPage2.add(getBuySellReport(_scriptA, _scriptB));
                 }
 
                 if(countBuy(_scriptB)>countBuy(_scriptA)){
-                    String _res = getBuySellReport(_scriptB, _scriptA);
-                    resultPage2.add(_res);
+                    resultPage2.add(getBuySellReport(_scriptB, _scriptA));
                 }
             }
 
@@ -609,13 +605,11 @@ public class PairTradeCalculation extends AppCompatActivity {
             }
             else{
                 if(countBuy(_scriptA)>countBuy(_scriptB)){
-                    String _res = getBuySellReport(_scriptA, _scriptB);
-                    resultPage3.add(_res);
+                    resultPage3.add(getBuySellReport(_scriptA, _scriptB));
                 }
 
                 if(countBuy(_scriptB)>countBuy(_scriptA)){
-                    String _res = getBuySellReport(_scriptB, _scriptA);
-                    resultPage3.add(_res);
+                    resultPage3.add(getBuySellReport(_scriptB, _scriptA));
                 }
             }
 

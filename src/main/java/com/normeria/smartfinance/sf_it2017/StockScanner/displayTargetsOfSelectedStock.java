@@ -55,7 +55,7 @@ public class displayTargetsOfSelectedStock {
         for(int i=0; i<=calculatedTargetsUsingOpenprice.size()-1; i++) {
             for(int j=0; j<=calculatedTargetsUsingOpenprice.size()-1; j++) {
                 if(selectedStock.equals(calculatedTargetsUsingOpenprice.get(j)) && selectedStockIndex == 0) {
-                    selectedStockIndex = Double.valueOf((double) j);
+                    selectedStockIndex = (double) j;
                 }
             }
         }
