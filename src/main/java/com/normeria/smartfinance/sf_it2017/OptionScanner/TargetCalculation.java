@@ -26,30 +26,30 @@ public class TargetCalculation {
      * The three tables must be non-empty, equally long and in the same strike order; rows are
      * matched by index.
      */
-    public void calculatePremium(List<List> tableStikesBid, List<List> tableLastPrice, List<List> tableStrikes, Boolean reportcall, String parameter, Activity activity){
+    public void calculatePremium(List<List> tableImpliedVolatilities, List<List> tableLastPrice, List<List> tableStrikes, Boolean reportcall, String parameter, Activity activity){
 
         ArrayList<Double> strikeToT7 = new ArrayList<>();
         Double daystoExpiry;
 
-        Double BuyPrice,EntryPrice,Target1Price,Target2Price,Target3Price,Target4Price,Target5Price,Target6Price,Target7Price;
+        Double strikePrice,EntryPrice,Target1Price,Target2Price,Target3Price,Target4Price,Target5Price,Target6Price,Target7Price;
         //selecting the expiry date in reportExpiryDate
 
         daystoExpiry= noOfDays(MainActivity.reportExpiryDate.getSelectedItem().toString());
         Double decrementCallIV=null;
         //For O.T.M Call price calculation
 
-        for (int i=0;i<=tableStikesBid.size()-1;i++){
+        for (int i=0;i<=tableImpliedVolatilities.size()-1;i++){
             // Keeps the implied volatility of the first strike above the underlying; the null
             // check stops later rows from replacing it.
             if(stringToDouble1(String.valueOf((tableStrikes.get(i)))) > MainActivity.underlyingValue && decrementCallIV==null){
-                decrementCallIV = stringToDouble1(String.valueOf(tableStikesBid.get(i)));
+                decrementCallIV = stringToDouble1(String.valueOf(tableImpliedVolatilities.get(i)));
             }
         }
         //For incase if atm strike is missing
         if(decrementCallIV==null){
             // When no strike is above the underlying, the last row's volatility is used; this
             // index assumes both tables have the same size.
-            decrementCallIV = stringToDouble1(String.valueOf(tableStikesBid.get(tableStrikes.size()-1)));
+            decrementCallIV = stringToDouble1(String.valueOf(tableImpliedVolatilities.get(tableStrikes.size()-1)));
         }
 
         Double lastPricediff = MainActivity.ref_price - MainActivity.underlyingValue;
@@ -73,53 +73,52 @@ public class TargetCalculation {
         }
 
 
-        for(int k=0; k<=tableStikesBid.size()-1;k++){
+        for(int k=0; k<=tableImpliedVolatilities.size()-1;k++){
 
             //Iteration loop was taken so that each time strike is been fetched for calculation
-            //BuyPrice holds the strike of the row
-            BuyPrice = stringToDouble1(String.valueOf(tableStrikes.get(k)));
+            strikePrice = stringToDouble1(String.valueOf(tableStrikes.get(k)));
             Double lastPrice = stringToDouble1(String.valueOf(tableLastPrice.get(k)));
-            Double impliedVolatility = stringToDouble1(String.valueOf(tableStikesBid.get(k)));
+            Double impliedVolatility = stringToDouble1(String.valueOf(tableImpliedVolatilities.get(k)));
 
             // Target prices depend only on the underlying, range and ratio, not on the strike, so
             // the first row alone fills the shared target lists.
-            EntryPrice =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            EntryPrice =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.buyratio,1,reportcall,lastPricediff);
-            Target1Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target1Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target1ratio,1,reportcall,lastPricediff);
-            Target2Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target2Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target2ratio,1,reportcall,lastPricediff);
-            Target3Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target3Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target3ratio,1,reportcall,lastPricediff);
-            Target4Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target4Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target4ratio,1,reportcall,lastPricediff);
-            Target5Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target5Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target5ratio,1,reportcall,lastPricediff);
-            Target6Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry,
+            Target6Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry,
                     reportBaseRatio.target6ratio,1,reportcall,lastPricediff);
-            Target7Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Target7Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target7ratio, 1,reportcall,lastPricediff);
 
-            Double putEntryPrice =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putEntryPrice =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.buyratio,-1,reportcall,lastPricediff);
-            Double putTarget1Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget1Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target1ratio,-1,reportcall,lastPricediff);
-            Double putTarget2Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget2Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target2ratio,-1,reportcall,lastPricediff);
-            Double putTarget3Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget3Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target3ratio,-1,reportcall,lastPricediff);
-            Double putTarget4Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget4Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target4ratio,-1,reportcall,lastPricediff);
-            Double putTarget5Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget5Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target5ratio,-1,reportcall,lastPricediff);
-            Double putTarget6Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry,
+            Double putTarget6Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry,
                     reportBaseRatio.target6ratio,-1,reportcall,lastPricediff);
-            Double putTarget7Price =  Uptargets(underlyingValue,priceRange,BuyPrice,impliedVolatility,daystoExpiry
+            Double putTarget7Price =  Uptargets(underlyingValue,priceRange,strikePrice,impliedVolatility,daystoExpiry
                     ,reportBaseRatio.target7ratio,-1,reportcall,lastPricediff);
 
             // Each strike adds 19 values: 0 strike, 1 LTP, 2 volatility, 3 to 10 up premiums, 11
             // to 18 down premiums. The filter and display read these offsets.
-            strikeToT7.add(BuyPrice);
+            strikeToT7.add(strikePrice);
             strikeToT7.add(lastPrice);
             strikeToT7.add(impliedVolatility);
             strikeToT7.add(EntryPrice);
@@ -175,14 +174,14 @@ public class TargetCalculation {
      * Returns the premium at one target price; it also records that target while the shared list
      * holds fewer than 16 entries (8 up, then 8 down).
      */
-    public double Uptargets(Double underlyingValue, Double priceRange, Double buyPrice, Double impliedVolatility, Double daystoExpiry, double ratio, int updown, Boolean reportcall, Double lastPricediff ){
+    public double Uptargets(Double underlyingValue, Double priceRange, Double strikePrice, Double impliedVolatility, Double daystoExpiry, double ratio, int updown, Boolean reportcall, Double lastPricediff ){
         calculation obj = new calculation();
         double d1,d2,premiumPrice;
         Double targetPrice = buyorsell(underlyingValue,priceRange,ratio,updown);
-        d1=obj.get_d1(targetPrice,buyPrice,impliedVolatility,daystoExpiry,MainActivity.intRate);
+        d1=obj.get_d1(targetPrice,strikePrice,impliedVolatility,daystoExpiry,MainActivity.intRate);
         d2=obj.get_d2(d1,impliedVolatility,daystoExpiry);
         premiumPrice = reportImpliedVolatilityCalculation.get_Premium(targetPrice,d1,d2,
-                buyPrice,MainActivity.intRate,daystoExpiry,reportcall);
+                strikePrice,MainActivity.intRate,daystoExpiry,reportcall);
         if(reportcall){
             if(MainActivity.displayCallTargets.size() < 16)
                 MainActivity.displayCallTargets.add(targetPrice);
@@ -199,7 +198,7 @@ public class TargetCalculation {
      */
     public void callOrPutOrAll(ArrayList<Double> strikeToT7){
         int range = 0;
-        int callortput=0;
+        int offset=0;
         Double strikeValues=null,lastPriceTrgt=null,lessTrgt7;
         if (MainActivity.reportcall || MainActivity.reportput){
             // Number of blocks minus one; 57 values give range 2, and the loop runs three times.
@@ -211,21 +210,21 @@ public class TargetCalculation {
         int a=0;
         for (int i=1;i<=range+1;i++){
             //each strike occupies 19 consecutive values, starting at offset 0
-            callortput= a;
+            offset= a;
 
             if (MainActivity.reportcall || MainActivity.reportput){
-                strikeValues= strikeToT7.get(callortput + 0);//it has strike values
+                strikeValues= strikeToT7.get(offset + 0);//it has strike values
             }
 
             if (MainActivity.greater && (MainActivity.lastPrice || MainActivity.buyEntryStrikes || MainActivity.sellEntryStrikes)) {
                 // The reference price the rows are compared against here is ref_price1.
                 if (strikeValues >= MainActivity.ref_price1 && (MainActivity.reportcall || MainActivity.reportput)) {
-                    applyCondition(callortput, strikeToT7);
+                    applyCondition(offset, strikeToT7);
                 }
             }
             if (MainActivity.lesser && (MainActivity.lastPrice || MainActivity.buyEntryStrikes || MainActivity.sellEntryStrikes)) {
                 if (strikeValues <= MainActivity.ref_price1 && (MainActivity.reportcall || MainActivity.reportput)){
-                    applyCondition(callortput, strikeToT7);
+                    applyCondition(offset, strikeToT7);
                 }
             }
             // Between-target mode uses the recorded target prices: indices 0 to 7 are entry to
@@ -236,13 +235,13 @@ public class TargetCalculation {
                         lessTrgt7 = MainActivity.displayCallTargets.get(7);
                         lastPriceTrgt = MainActivity.displayCallTargets.get(0);
                         if (strikeValues >= lastPriceTrgt && strikeValues <= lessTrgt7) {
-                            applyCondition(callortput, strikeToT7);
+                            applyCondition(offset, strikeToT7);
                         }
                     }else{
                         lessTrgt7 = MainActivity.displayPutTargets.get(7);
                         lastPriceTrgt = MainActivity.displayPutTargets.get(0);
                         if (strikeValues >= lastPriceTrgt && strikeValues <= lessTrgt7) {
-                            applyCondition(callortput, strikeToT7);
+                            applyCondition(offset, strikeToT7);
                         }
                     }
                 }else if (MainActivity.sellEntryStrikesBetweenTargets){
@@ -252,13 +251,13 @@ public class TargetCalculation {
                         // Downward targets fall as the ratio grows, so target 7 (index 15) is the
                         // lower bound and the entry target (index 8) is the upper bound.
                         if(strikeValues  >= lessTrgt7 && strikeValues <= lastPriceTrgt ){
-                            applyCondition(callortput, strikeToT7);
+                            applyCondition(offset, strikeToT7);
                         }
                     }else{
                         lessTrgt7 = MainActivity.displayPutTargets.get(15);
                         lastPriceTrgt = MainActivity.displayPutTargets.get(8);
                         if(strikeValues  >= lessTrgt7 && strikeValues <= lastPriceTrgt ){
-                            applyCondition(callortput, strikeToT7);
+                            applyCondition(offset, strikeToT7);
                         }
                     }
                 }
@@ -286,18 +285,18 @@ public class TargetCalculation {
      * Copies the whole 19-value block starting at the given offset, so the offset must be a
      * multiple of 19 within the list.
      */
-    public void applyCondition(int callortput, ArrayList<Double> strikeToT7){
+    public void applyCondition(int offset, ArrayList<Double> strikeToT7){
         for (int j=0;j<=18;j++){
             if (MainActivity.allbtn){
                 if (MainActivity.reportcall){
-                    MainActivity.strikeToT7.add(strikeToT7.get(callortput + j));
+                    MainActivity.strikeToT7.add(strikeToT7.get(offset + j));
                 }else{
-                    MainActivity.strikeToT7Put.add(strikeToT7.get(callortput + j));
+                    MainActivity.strikeToT7Put.add(strikeToT7.get(offset + j));
                 }
             }else if (MainActivity.reportcall){
-                MainActivity.strikeToT7.add(strikeToT7.get(callortput + j));
+                MainActivity.strikeToT7.add(strikeToT7.get(offset + j));
             }else{
-                MainActivity.strikeToT7Put.add(strikeToT7.get(callortput + j));
+                MainActivity.strikeToT7Put.add(strikeToT7.get(offset + j));
             }
 
         }
