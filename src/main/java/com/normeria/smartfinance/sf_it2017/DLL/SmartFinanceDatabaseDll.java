@@ -66,7 +66,6 @@ public class SmartFinanceDatabaseDll extends AsyncTask<String, Integer, String> 
 
         @Override
         public void handleMessage(Message msg) {
-            int repeatTimes = msg.what;
         }
     };
 }

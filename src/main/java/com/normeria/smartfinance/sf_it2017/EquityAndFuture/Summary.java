@@ -102,7 +102,6 @@ public class Summary {
         }
 
         Double cmp = MainActivity.downloadedRequiredLiveData.LTP;
-        ArrayList buyFinalResutlList = new ArrayList();
         boolean buyBucket, sellBucket;
         int buy = 0, sell = 0, neutral = 0;
         // each result list holds three buy ranges (indices 0-5) followed by three sell ranges (indices 6-11)

@@ -64,7 +64,6 @@ public class helperCls {
     public static JsonObject convertToJSON(String downloadedText)
     {
         JsonParser jp=new JsonParser();
-        jp.parse(downloadedText);
         // Gson throws a JsonParseException for malformed text and IllegalStateException when the
         // top level is not an object.
         return jp.parse(downloadedText).getAsJsonObject();
@@ -102,7 +101,6 @@ public class helperCls {
     public static void feedFutureLiveDataCls()
     {
         if(json==null) return;
-        json.get("companyName");
         // Unlike the equity feed, nothing is caught: an empty "data" array or a missing field
         // throws to the caller.
         JsonArray jArray=json.getAsJsonArray("data");

@@ -32,7 +32,6 @@ public class historical10Days {
     Context mContext;
     static String responseString;
     private List<Double> _10Ltps;
-    Boolean isLoading = true;
 
     Activity activity;
 
@@ -95,16 +94,15 @@ public class historical10Days {
             return Ltps;
 
         }catch (Exception ex) {
-            String msg = ex.getMessage();
             return null;
         }
     }
 
     List<Double> startParseingFuture(String downloadedString){
         Document doc = Jsoup.parse(downloadedString);
-        int elementToConstruct = 6; //column 4 for currency futures, 6 otherwise
+        int closeColumn = 6; //column 4 for currency futures, 6 otherwise
         if("FUTCUR".equals(instrument)){
-            elementToConstruct = 4;
+            closeColumn = 4;
         }
         List<Double> Ltps = new ArrayList<Double>();
 
@@ -114,14 +112,13 @@ public class historical10Days {
             for (Element row : rows) {
                 Elements columns = row.select("td").next();
                 if (columns.size() > 0) {
-                    double ltp = helperCls.stringToDouble(columns.get(elementToConstruct).text());
+                    double ltp = helperCls.stringToDouble(columns.get(closeColumn).text());
                     Ltps.add(ltp);
                 }
             }
             return Ltps;
 
         }catch (Exception ex) {
-            String msg = ex.getMessage();
             return null;
         }
 

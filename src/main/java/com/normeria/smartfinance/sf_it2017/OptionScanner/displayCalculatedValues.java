@@ -20,7 +20,6 @@ import java.util.ArrayList;
  * and each click handler rebuilds the tables for the page it moves to.
  */
 public class displayCalculatedValues {
-    String color = null;
 
 
     /**

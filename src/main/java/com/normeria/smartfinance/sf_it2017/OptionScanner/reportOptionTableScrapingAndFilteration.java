@@ -80,7 +80,6 @@ public class reportOptionTableScrapingAndFilteration {
 
         try {
             Document doc = Jsoup.parse(htmlSourceCode);
-            List<Element> tableData = new ArrayList<Element>();
             // Assumes the chain is the sixth table on the page. With fewer tables, get throws and
             // the whole scrape is dropped.
             Element childTable = doc.select("table").get(5);
@@ -90,14 +89,6 @@ public class reportOptionTableScrapingAndFilteration {
             for (int i = 2; i < rowElements.size(); i++) {
                 Elements tdELements = rowElements.get(i).select("td");
                 if (tdELements.size() < 19) continue;
-
-                String callivValue = tdELements.get(1).text();
-                String callltpValue = tdELements.get(3).text();
-
-                String striprice = tdELements.get(10).text();
-
-                String putnltpValue = tdELements.get(17).text();
-                String putivValue = tdELements.get(18).text();
 
                 // OI, LTP and strike are appended together, one entry per row, so index i refers
                 // to the same strike in all five raw lists.
@@ -169,14 +160,13 @@ public class reportOptionTableScrapingAndFilteration {
             for (int i = 0; i <= modifiedcallLtp.size() - 1; i++) {
                 String ltp = modifiedcallLtp.get(i);
                 //convert ltp to double
-                Double name = stringToDouble11(ltp);
-                newlymodifiedcalLtp.add(name);
+                Double ltpValue = stringToDouble11(ltp);
+                newlymodifiedcalLtp.add(ltpValue);
             }
 
         }
         catch (Exception e)
         {
-            String message=e.getMessage();
         }
     }
 
@@ -203,13 +193,12 @@ public class reportOptionTableScrapingAndFilteration {
         for (int i = 0; i <= modifiedputLtp.size() - 1; i++) {
             String ltp = modifiedputLtp.get(i);
             //convert ltp to double
-            Double name = stringToDouble11(ltp);
-            newlymodifiedputLtp.add(name);
+            Double ltpValue = stringToDouble11(ltp);
+            newlymodifiedputLtp.add(ltpValue);
         }
         }
         catch (Exception e)
         {
-        String message=e.getMessage();
         }
         }
 
@@ -314,7 +303,6 @@ public class reportOptionTableScrapingAndFilteration {
         }
         catch (Exception e)
         {
-            String message=e.getMessage();
         }
     }
 
@@ -333,7 +321,6 @@ public class reportOptionTableScrapingAndFilteration {
     }
     catch (Exception e)
     {
-        String message=e.getMessage();
     }
 }
 
