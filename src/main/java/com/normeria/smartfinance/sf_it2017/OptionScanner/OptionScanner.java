@@ -27,9 +27,8 @@ public class OptionScanner {
      * The loaded lists are read by index: 0 call bids, 1 call strikes, 2 call LTPs, 3 put bids, 4
      * put strikes, 5 put LTPs.
      */
-    public void loadOptionScannerData(String option, String condition, String parameter){
-        List<List> data = new ArrayList<>();
-        data = reportLoadData.loadDataForOption(option,condition,parameter);
+    public void loadOptionScannerData(String instrument, String symbol, String expiry){
+        List<List> data = reportLoadData.loadDataForOption(instrument,symbol,expiry);
         analyseBtn(data.get(0),data.get(3),MainActivity.isreportcall,data.get(1),data.get(4),data.get(2),data.get(5));
         MainActivity.calculateLayout.setVisibility(View.GONE);
         MainActivity.conditionLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import java.text.MessageFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
@@ -35,9 +34,9 @@ public class reportLoadData {
     //
     // Load data of Option selected
     //
-    public static List loadDataForOption(String searchScript,String ExpiryDate, String jsonPara) {
+    public static List loadDataForOption(String instrument,String symbol, String expiry) {
 
-        String liveData = liveDataDownload(searchScript, ExpiryDate,jsonPara);
+        String liveData = liveDataDownload(instrument, symbol,expiry);
 
         // Split the live data string into its fields.
 
@@ -55,23 +54,19 @@ public class reportLoadData {
 
 
 
-        List finalOutput = new ArrayList();
+        String downloadedData = optionTableDataDownload(instrument,symbol,expiry);
 
-        Collection Lake_option = new ArrayList();
+        List finalOutput = reportOptionTableScrapingAndFilteration.get_RequiredTable(downloadedData);
 
-        String downloadedData = optionTableDataDownload(searchScript,ExpiryDate,jsonPara);
-
-        finalOutput = reportOptionTableScrapingAndFilteration.get_RequiredTable(downloadedData);
-
-        return reportOptionTableScrapingAndFilteration.filterMultiArrayList(MainActivity.isreportcall,jsonPara,finalOutput);
+        return reportOptionTableScrapingAndFilteration.filterMultiArrayList(MainActivity.isreportcall,expiry,finalOutput);
 
     }
     //
     // Download Live data
     //
-    public static String liveDataDownload(String searchScript, String ExpiryDate,String jsonPara) {
+    public static String liveDataDownload(String instrument, String symbol,String expiry) {
 
-        // searchScript must be exactly "IndexFuture" or "StockFuture". Any other value leaves link
+        // instrument must be exactly "IndexFuture" or "StockFuture". Any other value leaves link
         // null.
         String link = null;
 
@@ -81,19 +76,19 @@ public class reportLoadData {
 
         data = null;
 
-        if (searchScript.equals("IndexFuture")) {
+        if (instrument.equals("IndexFuture")) {
 
-            searchScript = "FUTIDX";
+            instrument = "FUTIDX";
 
             // liveOptionUrl takes expiry first and then the instrument type. The option table URLs
             // take the instrument type first.
-            link = MessageFormat.format(allLinks.liveOptionUrl,ExpiryDate,"FUTIDX",jsonPara);
+            link = MessageFormat.format(allLinks.liveOptionUrl,symbol,"FUTIDX",expiry);
 
         }
 
-        if (searchScript.equals("StockFuture")) {
+        if (instrument.equals("StockFuture")) {
 
-            link = MessageFormat.format(allLinks.liveOptionUrl,ExpiryDate,"FUTSTK",jsonPara);
+            link = MessageFormat.format(allLinks.liveOptionUrl,symbol,"FUTSTK",expiry);
 
         }
         JsonTask js = new JsonTask();
@@ -132,24 +127,24 @@ public class reportLoadData {
     //
     // Download the option table data
     //
-    public static String optionTableDataDownload(String searchScript, String ExpiryDate,String jsonPara) {
+    public static String optionTableDataDownload(String instrument, String symbol,String expiry) {
 
         String link = null;
 
         String data = null;
 
-        if (searchScript.equals("IndexFuture")) {
+        if (instrument.equals("IndexFuture")) {
 
-            searchScript = "OPTIDX";
+            instrument = "OPTIDX";
 
-            link = MessageFormat.format(allLinks.IndexFutureUrl,"OPTIDX",ExpiryDate,jsonPara);
+            link = MessageFormat.format(allLinks.IndexFutureUrl,"OPTIDX",symbol,expiry);
 
         }
 
 
-        if (searchScript.equals("StockFuture")) {
+        if (instrument.equals("StockFuture")) {
 
-            link = MessageFormat.format(allLinks.StkFutureUrl,"OPTSTK",ExpiryDate,jsonPara);
+            link = MessageFormat.format(allLinks.StkFutureUrl,"OPTSTK",symbol,expiry);
 
         }
 
@@ -178,8 +173,6 @@ public class reportLoadData {
         JsonParser jsonParser = new JsonParser();
 
         // The result of this first parse is discarded. Input that is not a JSON object throws.
-        jsonParser.parse(para);
-
         JsonObject json = jsonParser.parse(para).getAsJsonObject();
 
         return json;
