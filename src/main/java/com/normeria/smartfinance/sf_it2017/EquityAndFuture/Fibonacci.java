@@ -19,7 +19,7 @@ public class Fibonacci {
      * The singleton is fetched once, when the class is first initialised, and reused by every
      * call.
      */
-    static historicalSingleton hobj = historicalSingleton.getInstance();
+    static historicalSingleton historicalData = historicalSingleton.getInstance();
 
 
     /**
@@ -40,7 +40,7 @@ public class Fibonacci {
 
         // This replaces the shared price list on MainActivity with the singleton's current list on
         // every call.
-        MainActivity._AllLTP =hobj.getAllLtps();
+        MainActivity._AllLTP =historicalData.getAllLtps();
         Double[] x;
         if (MainActivity._AllLTP != null) {
             // sized by the actual element count so the length check below reflects the available prices

@@ -18,7 +18,7 @@ public class OneSDTrend {
      * Shared history source, fetched once when the class loads; only the FUTCUR path reads from
      * it.
      */
-    static historicalSingleton hobj = historicalSingleton.getInstance();
+    static historicalSingleton historicalData = historicalSingleton.getInstance();
     static boolean validateHistoricalData()
     {
         boolean ret=true;
@@ -62,7 +62,7 @@ public class OneSDTrend {
         Double[] ltpList = null;
 
         if( MainActivity.selectedInstrument == "FUTCUR") {
-            MainActivity._AllLTP = hobj.getAllLtps();
+            MainActivity._AllLTP = historicalData.getAllLtps();
             // If the history is null, ltpList stays null. It holds at most the last 11 prices.
             if( MainActivity._AllLTP != null )
                 ltpList = MainActivity._AllLTP.subList(Math.max(MainActivity._AllLTP.size()-11, 0), MainActivity._AllLTP.size()).toArray(new Double[0]);

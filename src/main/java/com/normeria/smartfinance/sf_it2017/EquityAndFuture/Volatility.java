@@ -16,7 +16,7 @@ public class Volatility {
      * Shared across calls; each call overwrites it before it is read.
      */
     static double volatility;
-    static historicalSingleton hobj = historicalSingleton.getInstance();
+    static historicalSingleton historicalData = historicalSingleton.getInstance();
     /**
      * period must parse as an int. Above 1 selects the positional formulas; 1 or less, including 0
      * and negatives, selects the intraday ones, and only those use target1Factor to target4Factor.
@@ -32,7 +32,7 @@ public class Volatility {
         Double[] unadjustedHistory;
 
         // Also overwrites MainActivity._AllLTP as a side effect.
-        MainActivity._AllLTP = hobj.getAllLtps();
+        MainActivity._AllLTP = historicalData.getAllLtps();
         if(MainActivity._AllLTP!=null){
             // Takes at most the last 11 prices; fewer give a shorter array and the day-range
             // fallback below.
