@@ -29,29 +29,29 @@ public class StockScanner {
      * Targets are computed from all four downloads before the layout switch and before the analyse
      * button is wired.
      */
-    public void loadStockScannerData(String s){
+    public void loadStockScannerData(String expiry){
 
-        ArrayList lastLtpUrl = new ArrayList();
-        ArrayList first_last_ltp = new ArrayList();
+        ArrayList prevDayLtps = new ArrayList();
+        ArrayList openPrices = new ArrayList();
         ArrayList symbol = new ArrayList();
 
-        String symbols = dataDownloadFromDatabase.dataDownload(s, allLinks.symbols);
+        String symbols = dataDownloadFromDatabase.dataDownload(expiry, allLinks.symbols);
         symbol = spliData(symbols,allLinks.symbols);
 
-        String ltpUrl = dataDownloadFromDatabase.dataDownload(s, allLinks.prevDaysLtpUrl);
-        lastLtpUrl = spliData(ltpUrl,allLinks.prevDaysLtpUrl);
+        String prevDayLtpData = dataDownloadFromDatabase.dataDownload(expiry, allLinks.prevDaysLtpUrl);
+        prevDayLtps = spliData(prevDayLtpData,allLinks.prevDaysLtpUrl);
 
-        String Url = dataDownloadFromDatabase.dataDownload(s, allLinks.openpriceUrl);
-        first_last_ltp = spliData(Url,allLinks.openpriceUrl);
+        String openPriceData = dataDownloadFromDatabase.dataDownload(expiry, allLinks.openpriceUrl);
+        openPrices = spliData(openPriceData,allLinks.openpriceUrl);
 
 
-        String elevenDayLtpData = dataDownloadFromDatabase.dataDownload(s, allLinks._11daysLtpUrl);
+        String elevenDayLtpData = dataDownloadFromDatabase.dataDownload(expiry, allLinks._11daysLtpUrl);
         ArrayList temp = spliData(elevenDayLtpData,allLinks._11daysLtpUrl);
 
         // spliData adds only String pieces, so the String[] copy holds.
         String[] elevenDayLtps = (String[]) temp.toArray(new String[0]);
 
-        targetCalculationForStocks.calculateTargets(symbol,lastLtpUrl,first_last_ltp,elevenDayLtps);
+        targetCalculationForStocks.calculateTargets(symbol,prevDayLtps,openPrices,elevenDayLtps);
 
         MainActivity.load_Layout.setVisibility(View.GONE);
         MainActivity.analyse_Layout.setVisibility(View.VISIBLE);

@@ -22,23 +22,23 @@ public class dataDownloadFromDatabase {
 
     static String responseString;
 
-    public static String dataDownload(String includeStocks, String phpScriptName)
+    public static String dataDownload(String expiry, String urlTemplate)
     {
-        // phpScriptName is the MessageFormat pattern and includeStocks fills {0}; for example
+        // urlTemplate is the MessageFormat pattern and expiry fills {0}; for example
         // "q.php?s={0}" with "A,B" gives "q.php?s=A,B". Single quotes in the pattern are treated
         // as quoting by MessageFormat.
-        String databasePHP = MessageFormat.format(phpScriptName, includeStocks);
-        return downloadAndReturn(databasePHP, phpScriptName);
+        String url = MessageFormat.format(urlTemplate, expiry);
+        return downloadAndReturn(url, urlTemplate);
     }
 
-    public static String downloadAndReturn (String includeStocks, String phpScriptName)
+    public static String downloadAndReturn (String url, String urlTemplate)
     {
-        SmartFinanceDatabaseDll obj = new SmartFinanceDatabaseDll();
+        SmartFinanceDatabaseDll task = new SmartFinanceDatabaseDll();
         String reply = "";
         try {
             // get() waits for the task's result, so this call blocks the calling thread until the
             // download finishes.
-            reply = obj.execute(includeStocks).get();
+            reply = task.execute(url).get();
             return reply;
         }
         catch (InterruptedException e) {
