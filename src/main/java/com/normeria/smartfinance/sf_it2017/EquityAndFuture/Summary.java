@@ -106,19 +106,19 @@ public class Summary {
         int buy = 0, sell = 0, neutral = 0;
         // each result list holds three buy ranges (indices 0-5) followed by three sell ranges (indices 6-11)
         for(int j=0; j<=master2D.size()-1; j++) {
-            ArrayList mSubM =  (ArrayList) master2D.get(j);
-            buyBucket = (cmp > (Double) mSubM.get(0) && cmp < (Double) mSubM.get(1))
-                    || (cmp > (Double) mSubM.get(2) && cmp < (Double) mSubM.get(3))
-                    || (cmp > (Double) mSubM.get(4) && cmp < (Double) mSubM.get(5));
+            ArrayList levels =  (ArrayList) master2D.get(j);
+            buyBucket = (cmp > (Double) levels.get(0) && cmp < (Double) levels.get(1))
+                    || (cmp > (Double) levels.get(2) && cmp < (Double) levels.get(3))
+                    || (cmp > (Double) levels.get(4) && cmp < (Double) levels.get(5));
             if(buyBucket) {
                 buy++;
                 buyBucket = false;
             }else{
                 buyBucket = true;
             }
-            sellBucket = (cmp < (Double)mSubM.get(6) && cmp > (Double)mSubM.get(7))
-                    || (cmp < (Double)mSubM.get(8) && cmp > (Double)mSubM.get(9))
-                    || (cmp < (Double)mSubM.get(10) && cmp > (Double)mSubM.get(11));
+            sellBucket = (cmp < (Double)levels.get(6) && cmp > (Double)levels.get(7))
+                    || (cmp < (Double)levels.get(8) && cmp > (Double)levels.get(9))
+                    || (cmp < (Double)levels.get(10) && cmp > (Double)levels.get(11));
             if(sellBucket) {
                 sell++;
                 sellBucket = false;
@@ -136,12 +136,12 @@ public class Summary {
 
         double total;
         //instantiating CategorySeries
-        CategorySeries categorySeries = new org.achartengine.model.CategorySeries("Pie chart categories");
-        Double b = Double.parseDouble(String.valueOf(buy));
+        CategorySeries categorySeries = new CategorySeries("Pie chart categories");
+        Double b = (double) buy;
         total = buy+sell+neutral;
-        Double s = Double.parseDouble(String.valueOf(sell));
-        Double t = Double.parseDouble(String.valueOf(total));
-        Double n = Double.parseDouble(String.valueOf(neutral));
+        Double s = (double) sell;
+        Double t = total;
+        Double n = (double) neutral;
         categorySeries.add("Buy\t-\t"+String.valueOf((int) (( b*100)/t))+"%",b);
         categorySeries.add("Sell\t-\t"+String.valueOf((int) (( s*100)/t))+"%",s);
         categorySeries.add("Neutral\t-\t"+String.valueOf((int) (( n*100)/t))+"%",n);
